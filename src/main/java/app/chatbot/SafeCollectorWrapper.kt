@@ -1,0 +1,24 @@
+package app.chatbot
+
+import app.common.CommonFlowCollector
+import app.data.DataFlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class SafeCollectorWrapper(
+    private val upstream: Flow<Any?>,
+    private val kind: Int
+) : Flow<Any?> {
+
+    /**
+     * Kind 0 or 1 wraps the downstream collector; any other kind also needs upstream to be of the
+     * cast type, or the cast throws ClassCastException.
+     */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        when (kind) {
+            0 -> upstream.collect(ChatbotFlowCollector(collector))
+            1 -> upstream.collect(DataFlowCollector(collector))
+            else -> (upstream as ud.l_2).collect(CommonFlowCollector(collector))
+        }
+    }
+}

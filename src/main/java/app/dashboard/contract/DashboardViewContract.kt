@@ -1,0 +1,47 @@
+package app.dashboard.contract
+
+import com.xeropan.student.model.core.TargetLanguage
+import core.BaseViewContract
+import navigator.Navigator
+import td.w0_2
+import usersettings.UserSettings
+import words.Word
+
+/**
+ * All reads are exposed as w0_2 streams. Writes go only through setSettings, updateTargetLanguage,
+ * dispatchAction and the reset calls below.
+ */
+interface DashboardViewContract : BaseViewContract {
+
+    fun observeAction(): w0_2<DashboardAction>
+
+    fun observeCount(): w0_2<Int>
+
+    fun observeDisplayState(): w0_2<LessonState?>
+
+    fun observeIsLoading(): w0_2<Boolean>
+
+    fun observeIsPremium(): w0_2<Boolean>
+
+    fun observeLessonState(): w0_2<LessonState?>
+
+    fun observeNavigation(): w0_2<NavigationState?>
+
+    fun observeSettings(): w0_2<UserSettings?>
+
+    fun observeWords(): w0_2<List<Word>?>
+
+    fun setSettings(settings: UserSettings)
+
+    fun updateTargetLanguage(language: TargetLanguage, updateSettings: Boolean, progress: Int?)
+
+    fun getNavigator(): Navigator
+
+    fun dispatchAction(action: DashboardAction)
+
+    fun clearError()
+
+    fun dismissDialog()
+
+    fun reload()
+}

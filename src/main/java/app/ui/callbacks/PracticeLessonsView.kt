@@ -1,0 +1,27 @@
+package app.ui.callbacks
+
+import app.base.BaseViewModelContract
+import app.events.EventSender
+import app.practice.PracticeLessonItem
+import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
+import com.xeropan.student.model.user.LevelNameDetails
+import td.w0_2
+
+interface PracticeLessonsView : BaseViewModelContract, EventSender<PracticeLessonsEvent> {
+    fun getCanShowOverlays(): w0_2<Boolean>
+    fun getLessons(): w0_2<List<PracticeLessonItem>>
+    fun onStart()
+    fun onStop()
+    fun openLesson(lesson: PracticeLessonItem)
+    /**
+     * True when the list cannot scroll further down, as set from the scroll callback.
+     */
+    fun setAtBottom(atBottom: Boolean)
+    /**
+     * True when the scroll range exceeds the visible height minus the measured item.
+     */
+    fun setOverflowing(overflowing: Boolean)
+    fun showEmptyState()
+    fun showLessonsType(type: PracticeLessonsType)
+    fun showLevel(levelNameDetails: LevelNameDetails)
+}
