@@ -6,7 +6,11 @@ import android.view.ViewGroup
 import app.animation.AnimationListener
 import app.exercise.ExerciseCallback
 import app.exercise.ExerciseLazyOwner
+import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import app.persistence.DatabaseDao_Impl
+import com.xeropan.student.App
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
 import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 import com.xeropan.student.persistence.XeropanDatabase_Impl
@@ -45,9 +49,9 @@ class ChatbotActionFunction(
                 )
                 Unit
             }
-            5 -> androidx.lifecycle.T_2.c(target as androidx.lifecycle.f0_2)
-            6 -> m0.b_2.a(target as Context, "default")
-            7 -> kotlin.jvm.internal.c_2.a(target as Array<Any?>)
+            5 -> ViewModelProvider(target as ViewModelStoreOwner, App.factory)
+            6 -> (target as Context).preferencesDataStoreFile("default")
+            7 -> (target as Array<Any?>).iterator()
             else -> {
                 // Every kind other than 0 to 7 lands here and builds a new DAO on each call.
                 val database = target as XeropanDatabase_Impl

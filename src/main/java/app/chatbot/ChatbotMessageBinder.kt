@@ -21,7 +21,7 @@ import app.image.ShimmerImageLoader
 import app.imageloading.ImageRequestListener
 import app.learning.LearningItemAction
 import app.text.LinkTextHelper
-import app.ui.FragmentAction
+import app.ui.callbacks.SafeDispatcher1
 import app.ui.FunctionClickListener
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -122,7 +122,7 @@ class ChatbotMessageBinder(
             // The model is bound first; the listeners are then set as binding variables.
             binding.bind(model)
             binding.setOnAudioIconClickListener(fragment.viewModel::onAudioIconClickedForMessage)
-            binding.setOnLinkClickListener(FragmentAction(fragment, 3))
+            binding.setOnLinkClickListener(SafeDispatcher1(fragment, 3))
             binding.setOnMessageListTouchedListener(fragment.viewModel::onMessageListTouched)
         }
         is ReachedStarItem -> {

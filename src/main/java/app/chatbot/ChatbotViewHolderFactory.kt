@@ -17,13 +17,13 @@ class ChatbotViewHolderFactory(
      */
     override fun invoke(parent: ViewGroup, viewType: Int): Any {
         val itemViewType = when (viewType) {
-        0 -> R.layout.item_chatbot_bot_learn_card
-        1 -> R.layout.item_chatbot_bot_learn_memory_card
-        2 -> R.layout.item_chatbot_bot_reached_goal
-        3 -> R.layout.item_chatbot_bot_reached_star
-        4 -> R.layout.item_chatbot_bot_learn_culture_card
-        5 -> R.layout.item_chatbot_bot_learn_similar_words_card
-        6 -> R.layout.item_chatbot_bot_full_loader
+        0 -> R.layout.item_chatbot_text_message
+        1 -> R.layout.item_chatbot_image_message
+        2 -> R.layout.item_chatbot_feedback
+        3 -> R.layout.item_chatbot_reached_star
+        4 -> R.layout.item_chatbot_bot_text
+        5 -> R.layout.item_chatbot_circle_image
+        6 -> R.layout.item_chatbot_typing
         else -> throw IllegalArgumentException("Wrong itemView type")
     }
         // Each holder gets its own binder over the same list and fragment; the binder chooses its

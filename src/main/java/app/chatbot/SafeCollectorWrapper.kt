@@ -18,7 +18,7 @@ class SafeCollectorWrapper(
         when (kind) {
             0 -> upstream.collect(ChatbotFlowCollector(collector))
             1 -> upstream.collect(DataFlowCollector(collector))
-            else -> (upstream as ud.l_2).collect(CommonFlowCollector(collector))
+            else -> upstream.collect(CommonFlowCollector(collector))
         }
     }
 }

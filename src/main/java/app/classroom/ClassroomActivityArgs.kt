@@ -2,7 +2,7 @@ package app.classroom
 
 import bundles.BundleHelper
 
-import arguments.ScreenArguments
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -13,7 +13,7 @@ import java.io.Serializable
 
 data class ClassroomActivityArgs(
     val classroomClass: ClassroomClass
-) : ScreenArguments {
+) : NavArgs {
     /**
      * The class goes under the "classroomClass" key, as Parcelable when its type implements it,
      * else as Serializable. A type that is neither throws UnsupportedOperationException.

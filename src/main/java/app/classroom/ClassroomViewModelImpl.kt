@@ -22,7 +22,8 @@ import kotlinx.coroutines.flow.stateIn
 import timer.LearningTimer
 import timer.TimerVisibility
 
-import user.TransformedFlow
+import app.chatbot.SafeCollectorWrapper
+import kotlinx.coroutines.flow.Flow
 import user.UserRepository
 
 class ClassroomViewModelImpl(
@@ -41,10 +42,10 @@ class ClassroomViewModelImpl(
      * Stays null until the current child reports whether it can show an overlay.
      */
     private val canCurrentChildShowOverlayView: MutableStateFlow<Boolean?> = MutableStateFlow(null)
-    private val overlayFlow = TransformedFlow(canCurrentChildShowOverlayView, 1)
+    private val overlayFlow = SafeCollectorWrapper(canCurrentChildShowOverlayView, 1) as Flow<Boolean>
 
     private val userFlow = userRepository.getUserFlow(100L)
-    private val userFlowWrapped = TransformedFlow(userFlow, 1)
+    private val userFlowWrapped = SafeCollectorWrapper(userFlow, 1) as Flow<User>
 
     /**
      * Pro users never see the timer; other users see it only while the overlay can show. combine
@@ -63,7 +64,7 @@ class ClassroomViewModelImpl(
             }
         }.stateIn(
             viewModelScope,
-            SharingStarted.a(),
+            SharingStarted.Eagerly,
             TimerVisibility.UNINITIALIZED
         )
 

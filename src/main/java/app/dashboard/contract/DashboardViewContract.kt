@@ -1,9 +1,9 @@
 package app.dashboard.contract
 
 import com.xeropan.student.model.core.TargetLanguage
-import core.BaseViewContract
+import base.BaseViewModel
 import navigator.Navigator
-import td.w0_2
+import kotlinx.coroutines.flow.StateFlow as w0_2
 import usersettings.UserSettings
 import words.Word
 
@@ -11,7 +11,7 @@ import words.Word
  * All reads are exposed as w0_2 streams. Writes go only through setSettings, updateTargetLanguage,
  * dispatchAction and the reset calls below.
  */
-interface DashboardViewContract : BaseViewContract {
+interface DashboardViewContract : BaseViewModel {
 
     fun observeAction(): w0_2<DashboardAction>
 

@@ -1,7 +1,7 @@
 package app.dashboard.handlers
 
 import android.view.MenuItem
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.lifecycleScope
 import com.xeropan.student.feature.billing.info.InfoType
 import com.xeropan.student.feature.billing.sales.SalesFragment
 import com.xeropan.student.feature.billing.shop.ShopFragment
@@ -36,9 +36,9 @@ class ActionCallbackHandler(
         when (caseId) {
             0 -> (arg as ViewModelHost.Scope).launchNamed(
                 name = "updatePracticeComponentsTooltipFlowShownUserSetting",
-                block = TooltipFlowSaveBlock(
+                block = TooltipFlowSaveCoroutine(
                     target as PracticeExpressionsViewModelImpl
-                )
+                )::run
             )
             1 -> {
                 val navigationActions = target as DashboardActivity
@@ -54,7 +54,7 @@ class ActionCallbackHandler(
                 // The refresh call returns before the launch, so the launched block always starts
                 // after it.
                 fragment.refreshLesson()
-                b0_2.a(fragment).launch(
+                fragment.lifecycleScope.launch(
                     block = LearnLaunchBlock(fragment)
                 )
             }

@@ -11,7 +11,7 @@ import com.xeropan.student.feature.onboarding.OnboardingViewModel
 import com.xeropan.student.feature.onboarding.onboarding_sales.OnboardingSalesFragment
 import com.xeropan.student.feature.onboarding.welcome.WelcomeFragment
 import device.DeviceRegistrar
-import device.DeviceRegistrationBlock
+import device.RegisterDeviceBlock
 import device.TrialLoginStartedBlock
 import events.EventSource
 import levels.LevelProgressionsBlock
@@ -40,7 +40,7 @@ class EventDispatcher(
                 val viewModel = target as PracticeExpressionsViewModelImpl
                 (arg as ViewModelHost.Scope).launchNamed(
                     name = "getExpressionStatistics",
-                    block = ExpressionStatisticsBlock(viewModel)
+                    block = ExpressionStatisticsCoroutine(viewModel)::run
                 )
             }
             // The argument may be null, and emit's result is handed back to the caller.
@@ -58,7 +58,7 @@ class EventDispatcher(
                 val scope = arg as ViewModelHost.Scope
                 // Both blocks are launched on the same scope: the unnamed registration first, then
                 // the named trial-login one.
-                scope.launch(DeviceRegistrationBlock(service))
+                scope.launch(RegisterDeviceBlock(service))
                 scope.launchNamed(
                     name = "onTrialLoginStarted",
                     block = TrialLoginStartedBlock(service)

@@ -1,7 +1,7 @@
 package app.dashboard.handlers
 
-import td.e
-import td.s_2
+import kotlinx.coroutines.flow.collectLatest as e
+import kotlinx.coroutines.flow.onStart
 
 class ExpressionStatisticsCoroutine(
     private val viewModel: PracticeExpressionsViewModelImpl
@@ -9,10 +9,8 @@ class ExpressionStatisticsCoroutine(
 
     suspend fun run() {
         val mapper = ExpressionStatisticsLoader(viewModel)
-        val pipeline = s_2(
-            mapper,
-            PracticeExpressionsViewModelImpl.repositoryOf(viewModel).expressionFlow()
-        )
+        val pipeline = PracticeExpressionsViewModelImpl.repositoryOf(viewModel).expressionFlow()
+            .onStart(mapper)
         // EventDispatcher case 0 is the collector, launching the named getExpressionStatistics
         // block on each scope it receives.
         viewModel.collectFlow(

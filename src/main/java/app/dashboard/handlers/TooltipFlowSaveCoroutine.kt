@@ -1,8 +1,7 @@
 package app.dashboard.handlers
 
-import kotlin.collections.J_2
 import preferences.PreferenceKey
-import td.d
+import kotlinx.coroutines.flow.collect as d
 
 class TooltipFlowSaveCoroutine(
     private val viewModel: PracticeExpressionsViewModelImpl
@@ -13,7 +12,7 @@ class TooltipFlowSaveCoroutine(
         // collects, relaunching the named update.
         viewModel.collectFlow(
             flow = PracticeExpressionsViewModelImpl.preferencesOf(viewModel).save(
-                preferences = J_2.b(PreferenceKey.PRACTICE_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
+                preferences = mapOf(PreferenceKey.PRACTICE_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
             ),
             collector = ActionCallbackHandler(viewModel, caseId = 0)
         ).d()

@@ -1,7 +1,7 @@
 package app.lesson.content
 
-import app.base.ScreenViewModel
-import app.event.EventViewModel
+import actions.ActionProvider
+import base.BaseViewModel
 import app.flashcard.FlashCardViewModel
 import app.video.VideoPlayerViewModel
 import com.xeropan.student.model.learning.lesson.LessonContent
@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 interface LessonContentView :
     VideoPlayerViewModel,
     FlashCardViewModel,
-    ScreenViewModel,
-    EventViewModel<LessonContentViewModel.Event> {
+    BaseViewModel,
+    ActionProvider<LessonContentViewModel.Event> {
     fun getContentType() : StateFlow<ContentTypeState>
     fun showContent(content: LessonContent)
     /**

@@ -4,14 +4,14 @@ import callbacks.ResultCallback
 
 import consumers.ValueSource
 
-import insets.InsetsListener
-import insets.InsetsState
+import androidx.core.graphics.Insets
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
+import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.widget.Toolbar
-import androidx.credentials.playservices.HiddenActivity
-import androidx.credentials.playservices.controllers.GetRestoreCredential.`CredentialProviderGetDigitalCredentialController$g`
 
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
@@ -24,8 +24,6 @@ import com.xeropan.student.feature.dashboard.profile.ProfileFragment
 import events.Event
 import events.EventDispatcher
 
-import geometry.Edges
-
 import results.SuccessHandler
 
 import screens.EventScreen
@@ -37,7 +35,7 @@ import state.StateHolder
 class ActionAdapter(
     val target: Any,
     val kind: Int
-) : EventDispatcher.Listener, Toolbar.h_2, ValueSource.Receiver, OnSuccessListener<Any?>, InsetsListener,
+) : EventDispatcher.Listener, Toolbar.OnMenuItemClickListener, ValueSource.Receiver, OnSuccessListener<Any?>, OnApplyWindowInsetsListener,
     TabLayoutMediator.TabConfigurationStrategy, ResultCallback {
 
     /**
@@ -47,7 +45,7 @@ class ActionAdapter(
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         target as PracticeFragment
-        tab.n(
+        tab.setText(
             when (position) {
                 0 -> target.getString(R.string.tab_title_for_practice)
                 1 -> target.getString(R.string.tab_title_for_listening)
@@ -76,19 +74,19 @@ class ActionAdapter(
     /**
      * Kind 2 expects a ProfileFragment, any other kind a SalesFragment; always returns true.
      */
-    override fun d(item: androidx.appcompat.view.menu.h_2): Boolean {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         when (kind) {
-            2 -> (target as ProfileFragment).f().a6()
-            else -> (target as SalesFragment).f().y()
+            2 -> (target as ProfileFragment).viewModel.openShop()
+            else -> (target as SalesFragment).viewModel.restorePurchase()
         }
         return true
     }
 
-    override fun onApplyInsets(view: View, windowInsets: InsetsState): InsetsState {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // Left, right and bottom padding are copied from target; only the top is taken from the
         // insets. The insets object is returned unchanged.
         target as View
-        val insets: Edges = windowInsets.getInsets(1)
+        val insets: Insets = windowInsets.getInsets(1)
         view.setPadding(
             target.paddingLeft,
             insets.top,
@@ -99,13 +97,11 @@ class ActionAdapter(
     }
 
     override fun onSuccess(o: Any?) {
-        // Kind 4 forwards to the credential controller callback; any other kind expects a
-        // SuccessHandler.
+        // Kind 4 forwards to a function; any other kind expects a SuccessHandler.
         when (kind) {
-            4 -> (target as `CredentialProviderGetDigitalCredentialController$g`).invoke(o)
+            4 -> (target as (Any?) -> Any?).invoke(o)
             else -> {
                 val handler = target as SuccessHandler
-                val hiddenActivityValue = HiddenActivity.c
                 handler.invoke(o)
             }
         }

@@ -1,10 +1,11 @@
 package app.ui.callbacks
 
-import M1.J_2
-import Y1.s_2
+import androidx.navigation.NavDeepLink
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.classroom.ClassroomJoinViewModel
 import app.dialog.DialogResult
 import app.languagechooser.LanguageChooserHandlers
@@ -31,8 +32,8 @@ class ActionFunction1(
             val computeVerticalScrollRange = view.computeVerticalScrollRange()
             val measuredHeight = view.getMeasuredHeight()
             val layoutManager = view.getLayoutManager() as LinearLayoutManager
-            val position = layoutManager.m1()
-            val viewHolder = view.Q(position, false)
+            val position = layoutManager.findLastVisibleItemPosition()
+            val viewHolder = view.findViewHolderForLayoutPosition(position)
             // A missing holder counts as height 0, so the full measured height is used. For
             // example, range 1200, height 1000 and item 300 gives 1200 > 700, so the list is
             // overflowing.
@@ -44,13 +45,13 @@ class ActionFunction1(
             val viewModel = target as LanguageChooserViewModel;  val nested = p1 as BaseViewModel.ErrorHandlers;  nested.onError("getLanguageProgress", LanguageChooserHandlers.LanguageProgressError(viewModel, null));  Unit
         }
         2 -> {
-            val source = target as J_2;  p1 as String
+            val source = target as NavDeepLink;  p1 as String
             val key = p1
-            // True only when the key is absent from j(), so this works as a filter that keeps
-            // unseen keys.
-            !source.j().contains(key)
+            // True only when the key is no argument of the deep link's pattern, so this works as a
+            // filter that keeps unseen keys.
+            source.uriPattern?.contains("{$key}") != true
         }
-        3 -> s_2.m(target as s_2, p1 as i2.b_2)
+        3 -> { p1 as SupportSQLiteDatabase; (target as RoomDatabase).beginTransaction(); null }
         4 -> {
             val viewModel = target as OnboardingItemViewModel;  val nested = p1 as BaseViewModel.ErrorHandlers;  nested.onError("updateLanguagesAndLevel", OnboardingItemHandlers.LanguagesAndLevelError(viewModel, null));  Unit
         }

@@ -1,13 +1,13 @@
 package app.ui.callbacks
 
-import app.base.BaseViewModelContract
-import app.events.EventSender
+import actions.ActionProvider
+import base.BaseViewModel
 import app.practice.PracticeLessonItem
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
 import com.xeropan.student.model.user.LevelNameDetails
-import td.w0_2
+import kotlinx.coroutines.flow.StateFlow as w0_2
 
-interface PracticeLessonsView : BaseViewModelContract, EventSender<PracticeLessonsEvent> {
+interface PracticeLessonsView : BaseViewModel, ActionProvider<PracticeLessonsEvent> {
     fun getCanShowOverlays(): w0_2<Boolean>
     fun getLessons(): w0_2<List<PracticeLessonItem>>
     fun onStart()

@@ -1,7 +1,8 @@
 package app.ui.callbacks
 
-import app.flow.FlowAdapter
+import app.chatbot.SafeCollectorWrapper
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
+import kotlinx.coroutines.flow.collectLatest
 
 class PracticeOverlaysCoroutine(
     val fragment: PracticeLessonsFragment,
@@ -10,6 +11,6 @@ class PracticeOverlaysCoroutine(
         val canShowOverlays = fragment.viewModel.getCanShowOverlays()
         // Passes the overlay flow, wrapped in FlowAdapter, to PracticeOverlaysAction for this
         // fragment.
-        td.i_2.e(FlowAdapter(canShowOverlays, 1), PracticeOverlaysAction(fragment, null))
+        SafeCollectorWrapper(canShowOverlays, 1).collectLatest(PracticeOverlaysAction(fragment, null))
     }
 }

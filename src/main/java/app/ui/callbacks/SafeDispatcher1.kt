@@ -1,13 +1,15 @@
 package app.ui.callbacks
 
-import D2.I_2
-import M1.M_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.sqlite.SQLiteConnection
+import java.util.concurrent.Callable
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.view.View
 import app.anim.SmoothInterpolator
 import app.anim.ViewAnimations
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.chatbot.ChatbotOption
 import app.choice.ChoiceDialogHandlers
 import app.confirm.ConfirmDialogFragment
@@ -40,7 +42,7 @@ class SafeDispatcher1(
         return when (kind) {
             0 -> {
                 // A secondary dialog result passes Unit to the retry trigger.
-                val viewModel = d as PracticeLessonsViewModelImpl;  p1 as DialogResult.Secondary;  PracticeLessonsViewModelImpl.getRetryTrigger(viewModel).h(Unit);  Unit
+                val viewModel = d as PracticeLessonsViewModelImpl;  p1 as DialogResult.Secondary;  PracticeLessonsViewModelImpl.getRetryTrigger(viewModel).tryEmit(Unit);  Unit
             }
             1 -> {
                 val viewModel = d as DashboardViewModel; val it = p1 as BaseViewModel.ErrorHandlers
@@ -70,7 +72,7 @@ class SafeDispatcher1(
                 val viewModel = d as NotificationsViewModel; val it = p1 as BaseViewModel.ErrorHandlers; it.onError("getNotifications", NotificationsError(viewModel, null));  it.onAnyError(NotificationsGeneralError(viewModel, null)); Unit
             }
             6 -> {
-                d as P1.i_2; P1.i_2.c(d as P1.i_2, p1 as M_2)
+                d as NavController; runCatching { d.getBackStackEntry((p1 as NavDestination).id) }.isFailure
             }
             7 -> {
                 // Fades the view out while shrinking it, then notifies the listener
@@ -99,13 +101,13 @@ class SafeDispatcher1(
                 Unit
             }
             8 -> {
-                val callable = d as I_2;  p1 as h2.b_2
+                val callable = d as Callable<*>;  p1 as SQLiteConnection
                 // The connection argument is only type-checked. The call runs regardless.
                 callable.call()
             }
             9 -> {
                 // The connection argument is only type-checked. The function runs regardless.
-                val function = d as Function0<*>;  p1 as h2.b_2;  function.invoke()
+                val function = d as Function0<*>;  p1 as SQLiteConnection;  function.invoke()
             }
             10 -> {
                 val viewModel = d as OnboardingViewModel; p1 as DialogResult.Dismissed
@@ -116,14 +118,14 @@ class SafeDispatcher1(
                 val fragment = d as ConfirmDialogFragment;  p1 as DialogResult.Primary;  fragment.confirmViewModel.sendEvent(ConfirmEvent.PrimaryClicked);  Unit
             }
             12 -> {
-                val targetLanguageCode = d as String;  val connection = p1 as h2.b_2
+                val targetLanguageCode = d as String;  val connection = p1 as SQLiteConnection
                 // Bind indexes are 1-based. Index 1 is the language code and index 2 is the
                 // clientId, which is bound to 100.
-                val statement = connection.I0("UPDATE user SET targetLanguageCode = ? WHERE clientId = ?")
+                val statement = connection.prepare("UPDATE user SET targetLanguageCode = ? WHERE clientId = ?")
                 try {
-                    statement.H(1, targetLanguageCode)
-                    statement.e(2, 100L)
-                    statement.z0()
+                    statement.bindText(1, targetLanguageCode)
+                    statement.bindLong(2, 100L)
+                    statement.step()
                 } finally {
                     // The statement is closed even when binding or execution throws.
                     statement.close()

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import M1.M_2
+import androidx.navigation.NavDestination
 import android.app.Activity
 import android.content.Context
 import androidx.activity.OnBackPressedCallback
@@ -20,7 +20,7 @@ class ValueGetter1(
             val context = p1 as Context;  if (context is Activity) context else null
         }
         2 -> {
-            (p1 as M_2).let { if (it.o()?.I() == it.k()) it.o() else null }
+            (p1 as NavDestination).let { if (it.parent?.startDestinationId == it.id) it.parent else null }
         }
         3 -> {
             val entry = p1 as ListEntry; entry.key()

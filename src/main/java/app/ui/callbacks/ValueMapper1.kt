@@ -1,9 +1,10 @@
 package app.ui.callbacks
 
-import M1.U_2
+import androidx.navigation.NavOptionsBuilder
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.Context
 import android.content.ContextWrapper
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.chatbot.ChatbotListItem
 import app.practice.PracticeLessonItem
 import app.practice.PracticeLessonItemMapper
@@ -27,11 +28,11 @@ class ValueMapper1(
             (p1 as Context).let { if (it is ContextWrapper) it.baseContext else null }
         }
         3 -> {
-            val builder = p1 as U_2; builder.d(); Unit
+            val builder = p1 as NavOptionsBuilder; builder.launchSingleTop = true; Unit
         }
         4 -> {
             // The input is only type-checked. The result is always null.
-            p1 as i2.b_2; null
+            p1 as SupportSQLiteDatabase; null
         }
         5 -> {
             val event = p1 as EventTracker.PendingEvent; EventTracker.PendingEvent.copyWith(event, null, null, 0, null, null, 0L, 0L, 32255)

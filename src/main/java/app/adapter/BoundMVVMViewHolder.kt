@@ -1,0 +1,35 @@
+package app.adapter
+
+import android.annotation.SuppressLint
+import android.view.*
+import androidx.databinding.*
+import androidx.recyclerview.widget.RecyclerView
+
+class BoundMVVMViewHolder<T>(
+    parent: ViewGroup,
+    layoutId: Int,
+    private val onBind: (ViewDataBinding, T) -> Unit,
+    val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
+) : RecyclerView.ViewHolder(binding.root) {
+    fun bind(item: T) = onBind(binding, item)
+}
+
+class BoundListAdapter<T>(
+    private val createHolder: (ViewGroup, Int) -> Any,
+    private val viewTypeOf: (T) -> Int
+) : RecyclerView.Adapter<BoundMVVMViewHolder<T>>() {
+    var items: List<T> = emptyList()
+        @SuppressLint("NotifyDataSetChanged")
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun getItemCount() = items.size
+    override fun getItemViewType(position: Int) = viewTypeOf(items[position])
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createHolder(parent, viewType) as BoundMVVMViewHolder<T>
+
+    override fun onBindViewHolder(holder: BoundMVVMViewHolder<T>, position: Int) = holder.bind(items[position])
+}

@@ -1,0 +1,9 @@
+package app.click
+
+import app.lesson.content.LessonContentItem
+
+class ItemSelectionHandler(private val onItemSelected: ((Long) -> Unit)?) : (LessonContentItem) -> Unit {
+    override fun invoke(item: LessonContentItem) {
+        onItemSelected?.invoke(item.id)
+    }
+}

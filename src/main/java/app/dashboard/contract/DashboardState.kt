@@ -1,0 +1,7 @@
+package app.dashboard.contract
+
+enum class DashboardAction { NONE, OPEN_SHOP }
+
+data class LessonState(val level: Int, val lessonCount: Int)
+
+data class NavigationState(val actionId: Int)

@@ -1,0 +1,16 @@
+package app.exercise
+
+import app.databinding.FragmentMemoryExerciseBinding
+import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+
+class ExerciseCallback(private val fragment: MemoryExerciseFragment, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        fragment.binding.solutionRecyclerView.isEnabled = true
+    }
+}
+
+interface ExerciseLazyOwner {
+    companion object {
+        fun initialize(owner: ExerciseLazyOwner): Any? = FragmentMemoryExerciseBinding((owner as MemoryExerciseFragment).requireView())
+    }
+}

@@ -1,0 +1,3 @@
+package app.flashcard
+
+interface FlashCardViewModel

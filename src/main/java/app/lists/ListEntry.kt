@@ -1,0 +1,5 @@
+package app.lists
+
+interface ListEntry {
+    fun key(): Any?
+}

@@ -1,0 +1,5 @@
+package callbacks
+
+interface ResultCallback {
+    fun onSuccess(o: Any?)
+}

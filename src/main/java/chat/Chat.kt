@@ -1,0 +1,9 @@
+package chat
+
+import actions.ActionChannel
+
+enum class ChatAction { Dismiss }
+
+interface ChatViewModel {
+    fun events(): ActionChannel<ChatAction>
+}

@@ -1,0 +1,7 @@
+package com.xeropan.student.model.classroom
+
+import java.io.Serializable
+
+data class ClassroomClass(val id: Long, val name: String, val dktInfo: String?, val teacher: Teacher?) : Serializable
+
+data class Teacher(val name: String?) : Serializable

@@ -1,0 +1,3 @@
+package com.xeropan.student.model.core
+
+data class TargetLanguage(val code: String)

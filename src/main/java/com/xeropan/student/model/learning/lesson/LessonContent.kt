@@ -1,0 +1,5 @@
+package com.xeropan.student.model.learning.lesson
+
+import app.lesson.content.LessonContentType
+
+data class LessonContent(val type: LessonContentType, val text: String, val videoId: String?)

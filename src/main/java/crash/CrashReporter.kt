@@ -1,0 +1,9 @@
+package crash
+
+import android.util.Log
+
+class CrashReporter {
+    fun report(error: Throwable) {
+        Log.e("CrashReporter", error.message, error)
+    }
+}

@@ -1,0 +1,23 @@
+package device
+
+import app.dashboard.handlers.*
+import base.BaseViewModelImpl
+import crash.CrashReporter
+import kotlinx.coroutines.flow.collect
+import preferences.*
+import user.UserRepository
+
+open class DeviceRegistrar(crashReporter: CrashReporter, userRepository: UserRepository, val preferences: UserPreferences) :
+    BaseViewModelImpl(crashReporter, userRepository) {
+    fun registerDevice() = ActionCallbackHandler(this, 5).invoke(scope)
+
+    fun onTrialLoginStarted() = EventDispatcher(this, 4).invoke(scope)
+}
+
+class RegisterDeviceBlock(private val registrar: DeviceRegistrar) : suspend () -> Unit {
+    override suspend fun invoke() = registrar.preferences.save(mapOf(PreferenceKey.DEVICE_REGISTERED to true)).collect()
+}
+
+class TrialLoginStartedBlock(private val registrar: DeviceRegistrar) : suspend () -> Unit {
+    override suspend fun invoke() = registrar.preferences.save(mapOf(PreferenceKey.TRIAL_LOGIN_STARTED to true)).collect()
+}

@@ -1,0 +1,5 @@
+package usersettings
+
+import preferences.PreferenceKey
+
+data class UserSettings(val values: Map<PreferenceKey, Boolean>)

@@ -1,0 +1,21 @@
+package viewmodel
+
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModelImpl
+import kotlinx.coroutines.*
+
+interface ViewModelHost {
+    val scope: Scope
+
+    class Scope(private val viewModel: BaseViewModelImpl) {
+        fun launch(block: suspend () -> Unit): Job = launchNamed("", block)
+
+        fun launchNamed(name: String, block: suspend () -> Unit): Job = viewModel.viewModelScope.launch {
+            try {
+                block()
+            } catch (e: Throwable) {
+                viewModel.fail(name, e) { launchNamed(name, block) }
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package words
+
+data class Word(val text: String)
