@@ -3,7 +3,7 @@ package actions
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
 
-class ActionChannel<T>(private val channel: Channel<T> = Channel(Channel.UNLIMITED)) : Flow<T> by channel.receiveAsFlow() {
+class ActionChannel<T>(val channel: Channel<T> = Channel(Channel.UNLIMITED)) : Flow<T> by channel.receiveAsFlow() {
     fun send(action: T) {
         channel.trySend(action)
     }

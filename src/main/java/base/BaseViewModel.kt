@@ -36,7 +36,7 @@ data class Failure(
 )
 
 abstract class BaseViewModelImpl(
-    private val crashReporter: CrashReporter,
+    val crashReporter: CrashReporter,
     val userRepository: UserRepository
 ) : ViewModel(), BaseViewModel, ViewModelHost {
     val errorHandlers = BaseViewModel.ErrorHandlers()

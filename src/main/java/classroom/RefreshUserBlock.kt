@@ -3,7 +3,7 @@ package classroom
 import com.xeropan.student.feature.classroom.class_list.ClassListViewModel
 import kotlinx.coroutines.flow.first
 
-class RefreshUserBlock(private val viewModel: ClassListViewModel) : suspend () -> Unit {
+class RefreshUserBlock(val viewModel: ClassListViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.user.value = viewModel.userRepository.getUserFlow(100L).first()
     }

@@ -14,10 +14,10 @@ open class DeviceRegistrar(crashReporter: CrashReporter, userRepository: UserRep
     fun onTrialLoginStarted() = EventDispatcher(this, 4).invoke(scope)
 }
 
-class RegisterDeviceBlock(private val registrar: DeviceRegistrar) : suspend () -> Unit {
+class RegisterDeviceBlock(val registrar: DeviceRegistrar) : suspend () -> Unit {
     override suspend fun invoke() = registrar.preferences.save(mapOf(PreferenceKey.DEVICE_REGISTERED to true)).collect()
 }
 
-class TrialLoginStartedBlock(private val registrar: DeviceRegistrar) : suspend () -> Unit {
+class TrialLoginStartedBlock(val registrar: DeviceRegistrar) : suspend () -> Unit {
     override suspend fun invoke() = registrar.preferences.save(mapOf(PreferenceKey.TRIAL_LOGIN_STARTED to true)).collect()
 }

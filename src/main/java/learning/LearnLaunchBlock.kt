@@ -3,7 +3,7 @@ package learning
 import com.xeropan.student.feature.dashboard.learn.LearnFragment
 import kotlinx.coroutines.CoroutineScope
 
-class LearnLaunchBlock(private val fragment: LearnFragment) : suspend (CoroutineScope) -> Unit {
+class LearnLaunchBlock(val fragment: LearnFragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.viewModel.syncTimer()
     }

@@ -2,7 +2,7 @@ package lesson
 
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModel
 
-class PauseLessonTimerBlock(continuation: Any?, private val viewModel: ChatbotViewModel) : suspend () -> Unit {
+class PauseLessonTimerBlock(continuation: Any?, val viewModel: ChatbotViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.timer.pauseTimer()
     }

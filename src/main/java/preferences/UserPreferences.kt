@@ -11,7 +11,7 @@ enum class PreferenceKey {
     TRIAL_LOGIN_STARTED
 }
 
-class UserPreferences(private val dataStore: DataStore<Preferences>) {
+class UserPreferences(val dataStore: DataStore<Preferences>) {
     val values: Flow<Map<PreferenceKey, Boolean>> = dataStore.data.map { stored ->
         PreferenceKey.values().associateWith { stored[booleanPreferencesKey(it.name)] ?: false }
     }

@@ -24,7 +24,7 @@ class TimerHost(crashReporter: CrashReporter, userRepository: UserRepository) :
     fun pauseTimer() = EventDispatcher(this, 7).invoke(scope)
 }
 
-class StartTimerBlock(private val host: TimerHost) : suspend () -> Unit {
+class StartTimerBlock(val host: TimerHost) : suspend () -> Unit {
     override suspend fun invoke() {
         host.running?.cancel()
         host.running = currentCoroutineContext()[Job]
@@ -35,7 +35,7 @@ class StartTimerBlock(private val host: TimerHost) : suspend () -> Unit {
     }
 }
 
-class PauseTimerBlock(private val host: TimerHost) : suspend () -> Unit {
+class PauseTimerBlock(val host: TimerHost) : suspend () -> Unit {
     override suspend fun invoke() {
         host.running?.cancel()
     }

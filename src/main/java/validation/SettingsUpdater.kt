@@ -12,6 +12,6 @@ open class SettingsUpdater(crashReporter: CrashReporter, userRepository: UserRep
     fun onValidationSheetMiniGrammarTooltipShown() = EventDispatcher(this, 9).invoke(scope)
 }
 
-class ValidationSheetTooltipBlock(private val updater: SettingsUpdater) : suspend () -> Unit {
+class ValidationSheetTooltipBlock(val updater: SettingsUpdater) : suspend () -> Unit {
     override suspend fun invoke() = updater.preferences.save(mapOf(PreferenceKey.VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN to true)).collect()
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.*
 interface ViewModelHost {
     val scope: Scope
 
-    class Scope(private val viewModel: BaseViewModelImpl) {
+    class Scope(val viewModel: BaseViewModelImpl) {
         fun launch(block: suspend () -> Unit): Job = launchNamed("", block)
 
         fun launchNamed(name: String, block: suspend () -> Unit): Job = viewModel.viewModelScope.launch {

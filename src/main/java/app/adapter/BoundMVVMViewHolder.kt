@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 class BoundMVVMViewHolder<T>(
     parent: ViewGroup,
     layoutId: Int,
-    private val onBind: (ViewDataBinding, T) -> Unit,
+    val onBind: (ViewDataBinding, T) -> Unit,
     val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(item: T) = onBind(binding, item)
 }
 
 class BoundListAdapter<T>(
-    private val createHolder: (ViewGroup, Int) -> Any,
-    private val viewTypeOf: (T) -> Int
+    val createHolder: (ViewGroup, Int) -> Any,
+    val viewTypeOf: (T) -> Int
 ) : RecyclerView.Adapter<BoundMVVMViewHolder<T>>() {
     var items: List<T> = emptyList()
         @SuppressLint("NotifyDataSetChanged")

@@ -5,7 +5,7 @@ import android.view.View
 import app.anim.*
 import app.ui.callbacks.SafeDispatcher1
 
-class AnimationListener(private val onEnd: () -> Any?, private val onStart: () -> Any? = {}) : AnimatorListenerAdapter() {
+class AnimationListener(val onEnd: () -> Any?, val onStart: () -> Any? = {}) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         onStart()
     }

@@ -3,7 +3,7 @@ package app.binding
 import android.view.View
 import app.databinding.ItemChatbotFeedbackBinding
 
-class BindingAction(private val binding: ItemChatbotFeedbackBinding, private val kind: Int) : () -> Unit {
+class BindingAction(val binding: ItemChatbotFeedbackBinding, val kind: Int) : () -> Unit {
     override fun invoke() {
         binding.messageFeedbackIndicator.visibility = View.VISIBLE
     }

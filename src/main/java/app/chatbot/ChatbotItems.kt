@@ -26,44 +26,44 @@ data class ChatbotOption(val id: Int, val text: String)
 
 enum class ChatbotStage { INTRO, CONVERSATION, OUTRO }
 
-class ChatbotItemClickListener(private val kind: Int, private val fragment: ChatbotFragment, private val item: TextMessageItem) : View.OnClickListener {
+class ChatbotItemClickListener(val kind: Int, val fragment: ChatbotFragment, val item: TextMessageItem) : View.OnClickListener {
     override fun onClick(view: View?) = fragment.viewModel.onMessageClicked(item)
 }
 
-class TextMessageActionClickListener(private val fragment: ChatbotFragment, private val item: TextMessageItem) : View.OnClickListener {
+class TextMessageActionClickListener(val fragment: ChatbotFragment, val item: TextMessageItem) : View.OnClickListener {
     override fun onClick(view: View?) = fragment.viewModel.onMessageActionClicked(item)
 }
 
-class FeedbackMessageClickListener(private val kind: Int, private val fragment: ChatbotFragment, private val item: FeedbackMessageItem) : View.OnClickListener {
+class FeedbackMessageClickListener(val kind: Int, val fragment: ChatbotFragment, val item: FeedbackMessageItem) : View.OnClickListener {
     override fun onClick(view: View?) = fragment.viewModel.onMessageClicked(item)
 }
 
-class FeedbackIndicatorClickListener(private val fragment: ChatbotFragment, private val item: FeedbackMessageItem) : View.OnClickListener {
+class FeedbackIndicatorClickListener(val fragment: ChatbotFragment, val item: FeedbackMessageItem) : View.OnClickListener {
     override fun onClick(view: View?) = fragment.viewModel.onMessageActionClicked(item)
 }
 
 class FeedbackIndicatorAnimationAction(
-    private val binding: ViewDataBinding,
-    private val fragment: ChatbotFragment,
-    private val item: FeedbackMessageItem
+    val binding: ViewDataBinding,
+    val fragment: ChatbotFragment,
+    val item: FeedbackMessageItem
 ) : () -> Any? {
     override fun invoke() = fragment.viewModel.onFeedbackShown(item)
 }
 
-class StarRevealRunnable(private val fragment: ChatbotFragment, private val star: View, private val item: ReachedStarItem, private val kind: Int) : Runnable {
+class StarRevealRunnable(val fragment: ChatbotFragment, val star: View, val item: ReachedStarItem, val kind: Int) : Runnable {
     override fun run() {
         if (fragment.view != null) fragment.animationRunner.runPopAnimation(star, app.animation.AnimationListener({ star.visibility = View.VISIBLE }))
     }
 }
 
-class HelpLabelClickListener(private val kind: Int, private val holder: ViewDataBinding, private val item: ChatbotHelpItem.HelpMessage) : View.OnClickListener {
+class HelpLabelClickListener(val kind: Int, val holder: ViewDataBinding, val item: ChatbotHelpItem.HelpMessage) : View.OnClickListener {
     override fun onClick(view: View?) {
         val label = (holder as ItemChatbotHelpBinding).helpLabel
         label.maxLines = if (label.maxLines == 2) Int.MAX_VALUE else 2
     }
 }
 
-class LinkClickAction(private val kind: Int, private val fragment: ChatbotFragment, private val span: URLSpan) : () -> Unit {
+class LinkClickAction(val kind: Int, val fragment: ChatbotFragment, val span: URLSpan) : () -> Unit {
     override fun invoke() = span.onClick(fragment.requireView())
 }
 
@@ -84,6 +84,6 @@ interface ChatbotLazyOwner {
     }
 }
 
-class ChatbotFlowCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+class ChatbotFlowCollector(val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) = downstream.emit(value)
 }

@@ -2,7 +2,7 @@ package app.click
 
 import app.lesson.content.LessonContentItem
 
-class ItemSelectionHandler(private val onItemSelected: ((Long) -> Unit)?) : (LessonContentItem) -> Unit {
+class ItemSelectionHandler(val onItemSelected: ((Long) -> Unit)?) : (LessonContentItem) -> Unit {
     override fun invoke(item: LessonContentItem) {
         onItemSelected?.invoke(item.id)
     }

@@ -2,7 +2,7 @@ package app.data
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DataFlowCollector(private val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
+class DataFlowCollector(val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (value != null) downstream.emit(value)
     }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.*
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBinding
 import app.chatbot.BotTextItem
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -23,10 +22,9 @@ abstract class BoundLayout(root: View) : ViewDataBinding(null, root, 0) {
     override fun hasPendingBindings() = false
 }
 
-class LayoutImageWithShimmerBinding(private val root: View) : ViewBinding {
+class LayoutImageWithShimmerBinding(root: View) {
     val shimmerLayout: ShimmerFrameLayout = root.findViewById(R.id.shimmerLayout)
     val image: ImageView = root.findViewById(R.id.image)
-    override fun getRoot() = root
 }
 
 class ItemChatbotHelpBinding(root: View) : BoundLayout(root) {
@@ -94,20 +92,17 @@ class ItemChatbotCircleImageBinding(root: View) : BoundLayout(root) {
     val imageWithShimmer = LayoutImageWithShimmerBinding(root.findViewById(R.id.imageWithShimmer))
 }
 
-class FragmentMemoryExerciseBinding(private val root: View) : ViewBinding {
+class FragmentMemoryExerciseBinding(root: View) {
     val memoryRecyclerView: RecyclerView = root.findViewById(R.id.memoryRecyclerView)
     val solutionRecyclerView: RecyclerView = root.findViewById(R.id.solutionRecyclerView)
-    override fun getRoot() = root
 }
 
-class LayoutYoutubePlayerBinding(private val root: View) : ViewBinding {
+class LayoutYoutubePlayerBinding(root: View) {
     val youtubePlayer: YouTubePlayerView = root.findViewById(R.id.youtubePlayer)
-    override fun getRoot() = root
 }
 
-class FragmentLessonContentBinding(private val root: View) : ViewBinding {
+class FragmentLessonContentBinding(root: View) {
     val youtubePlayerLayout = LayoutYoutubePlayerBinding(root.findViewById(R.id.youtubePlayerLayout))
     val contentText: TextView = root.findViewById(R.id.contentText)
     val flashCard: View = root.findViewById(R.id.flashCard)
-    override fun getRoot() = root
 }

@@ -3,7 +3,7 @@ package app.exercise
 import app.databinding.FragmentMemoryExerciseBinding
 import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 
-class ExerciseCallback(private val fragment: MemoryExerciseFragment, private val kind: Int) : () -> Unit {
+class ExerciseCallback(val fragment: MemoryExerciseFragment, val kind: Int) : () -> Unit {
     override fun invoke() {
         fragment.binding.solutionRecyclerView.isEnabled = true
     }

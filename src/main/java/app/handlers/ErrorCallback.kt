@@ -2,6 +2,6 @@ package app.handlers
 
 import app.ui.callbacks.*
 
-class ErrorCallback(private val viewModel: PracticeLessonsViewModelImpl, private val kind: Int) : (Any?) -> Any? {
+class ErrorCallback(val viewModel: PracticeLessonsViewModelImpl, val kind: Int) : (Any?) -> Any? {
     override fun invoke(error: Any?) = viewModel.fail("getLessons", error as Throwable, SafeDispatcher1(viewModel, 0))
 }

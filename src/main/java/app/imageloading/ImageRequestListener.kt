@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.xeropan.student.R
 
-class ImageRequestListener(private val context: Context) : RequestListener<Drawable> {
+class ImageRequestListener(val context: Context) : RequestListener<Drawable> {
     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         Toast.makeText(context, R.string.image_load_failed, Toast.LENGTH_SHORT).show()
         return false

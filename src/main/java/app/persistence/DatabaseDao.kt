@@ -21,7 +21,7 @@ interface DatabaseDao {
 }
 
 @Suppress("UNCHECKED_CAST")
-class DatabaseDao_Impl(private val __db: RoomDatabase) : DatabaseDao {
+class DatabaseDao_Impl(val __db: RoomDatabase) : DatabaseDao {
     override fun getUserFlow(clientId: Long): Flow<User?> =
         createFlow(__db, false, arrayOf("user")) { _connection ->
             val _stmt = _connection.prepare("SELECT * FROM user WHERE clientId = ?")

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import results.SuccessHandler
 import user.UserRepository
 
-class PurchaseViewModel(crashReporter: CrashReporter, userRepository: UserRepository, private val billing: BillingService) :
+class PurchaseViewModel(crashReporter: CrashReporter, userRepository: UserRepository, val billing: BillingService) :
     BaseViewModelImpl(crashReporter, userRepository) {
     val isPaid = MutableStateFlow(billing.isPaid())
     val price = MutableStateFlow<String?>(null)

@@ -5,16 +5,13 @@ import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
-import com.xeropan.student.R
 
 object LinkTextHelper {
     fun setTextWithLinks(view: TextView, text: String, context: Context, onUrlSpan: (SpannableStringBuilder, URLSpan) -> Unit) {
         val builder = SpannableStringBuilder(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT))
         builder.getSpans(0, builder.length, URLSpan::class.java).forEach { onUrlSpan(builder, it) }
         view.text = builder
-        view.setLinkTextColor(ContextCompat.getColor(context, R.color.link))
         view.movementMethod = LinkMovementMethod.getInstance()
     }
 }

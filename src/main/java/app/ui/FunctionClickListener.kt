@@ -2,6 +2,6 @@ package app.ui
 
 import android.view.View
 
-class FunctionClickListener(private val action: () -> Unit, private val kind: Int) : View.OnClickListener {
+class FunctionClickListener(val action: () -> Unit, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) = action()
 }

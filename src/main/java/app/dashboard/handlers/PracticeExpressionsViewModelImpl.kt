@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.*
 import preferences.UserPreferences
 import user.UserRepository
 
-class PracticeExpressionsViewModelImpl(crashReporter: CrashReporter, userRepository: UserRepository, private val preferences: UserPreferences) :
+class PracticeExpressionsViewModelImpl(crashReporter: CrashReporter, userRepository: UserRepository, val preferences: UserPreferences) :
     BaseViewModelImpl(crashReporter, userRepository) {
     val statistics = MutableStateFlow<Int?>(null)
     val loading = MutableStateFlow(false)
@@ -24,13 +24,13 @@ class PracticeExpressionsViewModelImpl(crashReporter: CrashReporter, userReposit
     }
 }
 
-class ExpressionStatisticsLoader(private val viewModel: PracticeExpressionsViewModelImpl) : suspend (FlowCollector<Int>) -> Unit {
+class ExpressionStatisticsLoader(val viewModel: PracticeExpressionsViewModelImpl) : suspend (FlowCollector<Int>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Int>) {
         viewModel.loading.value = true
     }
 }
 
-class ExpressionStatisticsCollector(private val viewModel: PracticeExpressionsViewModelImpl) : suspend (Int) -> Unit {
+class ExpressionStatisticsCollector(val viewModel: PracticeExpressionsViewModelImpl) : suspend (Int) -> Unit {
     override suspend fun invoke(learnedExpressions: Int) {
         viewModel.statistics.value = learnedExpressions
         viewModel.loading.value = false

@@ -45,25 +45,25 @@ class LessonContentViewModel(crashReporter: CrashReporter, userRepository: UserR
     override fun onSessionEnded() = actions.send(Event.Finished)
 }
 
-class BooleanFlowMapper(private val downstream: FlowCollector<Boolean>) : FlowCollector<Boolean> {
+class BooleanFlowMapper(val downstream: FlowCollector<Boolean>) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) = downstream.emit(value)
 }
 
-class DerivedBooleanCollector<T>(private val downstream: FlowCollector<Boolean>) : FlowCollector<T> {
+class DerivedBooleanCollector<T>(val downstream: FlowCollector<Boolean>) : FlowCollector<T> {
     override suspend fun emit(value: T) = downstream.emit(value != null)
 }
 
-class DerivedBooleanCollectorAlt<T>(private val downstream: FlowCollector<Boolean>) : FlowCollector<T> {
+class DerivedBooleanCollectorAlt<T>(val downstream: FlowCollector<Boolean>) : FlowCollector<T> {
     override suspend fun emit(value: T) = downstream.emit((value as LessonContent?)?.type == LessonContentType.FLASH_CARD)
 }
 
-class ContentTypeCollector(private val fragment: LessonContentFragment) : FlowCollector<LessonContent?> {
+class ContentTypeCollector(val fragment: LessonContentFragment) : FlowCollector<LessonContent?> {
     override suspend fun emit(value: LessonContent?) {
         fragment.binding.contentText.text = value?.text
     }
 }
 
-class FlashCardCollector(private val fragment: LessonContentFragment) : suspend (Boolean) -> Unit {
+class FlashCardCollector(val fragment: LessonContentFragment) : suspend (Boolean) -> Unit {
     override suspend fun invoke(showing: Boolean) {
         if (showing) delay(300)
         fragment.binding.flashCard.visibility = if (showing) View.VISIBLE else View.GONE

@@ -65,19 +65,19 @@ class PracticeLessonsViewModelImpl(crashReporter: CrashReporter, userRepository:
         fun getPracticeRepository(viewModel: PracticeLessonsViewModelImpl) = PracticeRepository(viewModel.userRepository)
     }
 
-    class PracticeRepository(private val userRepository: UserRepository) {
+    class PracticeRepository(val userRepository: UserRepository) {
         fun observeLessons(level: Int, type: PracticeLessonsType) = userRepository.dao.observeLessons(level, type.name)
     }
 }
 
-class ContentItemsStartAction(private val viewModel: PracticeLessonsViewModelImpl, continuation: Any?) :
+class ContentItemsStartAction(val viewModel: PracticeLessonsViewModelImpl, continuation: Any?) :
     suspend (FlowCollector<List<PracticeLessonItem>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<List<PracticeLessonItem>>) {
         viewModel.loading.value = true
     }
 }
 
-class ContentItemsCollector(private val viewModel: PracticeLessonsViewModelImpl, continuation: Any?) : suspend (List<PracticeLessonItem>) -> Unit {
+class ContentItemsCollector(val viewModel: PracticeLessonsViewModelImpl, continuation: Any?) : suspend (List<PracticeLessonItem>) -> Unit {
     override suspend fun invoke(lessons: List<PracticeLessonItem>) {
         viewModel.getLessons().value = lessons.distinctBy(ValueGetter1(3))
         viewModel.loading.value = false
@@ -85,7 +85,7 @@ class ContentItemsCollector(private val viewModel: PracticeLessonsViewModelImpl,
     }
 }
 
-class PracticeOverlaysAction(private val fragment: PracticeLessonsFragment, continuation: Any?) : suspend (Any?) -> Unit {
+class PracticeOverlaysAction(val fragment: PracticeLessonsFragment, continuation: Any?) : suspend (Any?) -> Unit {
     override suspend fun invoke(canShow: Any?) {
         fragment.overlays.visibility = if (canShow == true) android.view.View.VISIBLE else android.view.View.GONE
     }

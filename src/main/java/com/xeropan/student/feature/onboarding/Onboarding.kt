@@ -19,7 +19,7 @@ class OnboardingViewModel(crashReporter: CrashReporter, userRepository: UserRepo
     fun handleWelcomeDktParent() { dktParent.value = true }
 }
 
-class OnboardingSyncBlock(private val viewModel: OnboardingViewModel) : suspend () -> Unit {
+class OnboardingSyncBlock(val viewModel: OnboardingViewModel) : suspend () -> Unit {
     override suspend fun invoke() {
         viewModel.user.value = viewModel.userRepository.getUserFlow(100L).first()
     }

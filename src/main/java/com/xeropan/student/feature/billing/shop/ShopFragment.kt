@@ -2,7 +2,6 @@ package com.xeropan.student.feature.billing.shop
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.dashboard.handlers.ActionCallbackHandler
@@ -15,7 +14,6 @@ class ShopFragment : Fragment(R.layout.fragment_shop) {
     val viewModel by viewModelOf<PurchaseViewModel>(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<TextView>(R.id.status).setText(if (viewModel.isPaid.value) R.string.premium else R.string.free)
         view.findViewById<View>(R.id.close).setOnClickListener(ActionCallbackHandler(this, 8)::invoke)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dismissed.first { it }

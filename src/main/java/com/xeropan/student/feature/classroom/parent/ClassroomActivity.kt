@@ -2,7 +2,6 @@ package com.xeropan.student.feature.classroom.parent
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.classroom.*
@@ -17,7 +16,6 @@ class ClassroomActivity : AppCompatActivity(R.layout.activity_classroom) {
         super.onCreate(savedInstanceState)
         viewModel.setClassroomClass(ClassroomActivityArgs.fromBundle(intent.extras!!).classroomClass)
         viewModel.setCanShowOverlayView(true)
-        findViewById<TextView>(R.id.name).text = viewModel.classroomClass.value?.name
         findViewById<View>(R.id.exit).setOnClickListener { viewModel.onExitClicked() }
         findViewById<View>(R.id.shop).setOnClickListener { viewModel.onShopClicked() }
         val menu = findViewById<View>(R.id.menu)

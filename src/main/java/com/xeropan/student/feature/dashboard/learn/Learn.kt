@@ -22,7 +22,7 @@ import timer.TimerHost
 import ui.ScreenEvent
 import user.UserRepository
 
-class LearnViewModel(crashReporter: CrashReporter, userRepository: UserRepository, private val timer: TimerHost) :
+class LearnViewModel(crashReporter: CrashReporter, userRepository: UserRepository, val timer: TimerHost) :
     BaseViewModelImpl(crashReporter, userRepository) {
     val lessonState = MutableStateFlow<LessonState?>(null)
     val learnedSeconds = MutableStateFlow(0L)

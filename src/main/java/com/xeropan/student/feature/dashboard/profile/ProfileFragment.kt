@@ -2,16 +2,12 @@ package com.xeropan.student.feature.dashboard.profile
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
 import app.dashboard.DashboardViewModel
 import app.ui.adapters.ActionAdapter
 import com.xeropan.student.*
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.launch
 
 class ProfileFragment : Fragment(R.layout.fragment_profile) {
     val viewModel by lazy { viewModelOf<DashboardViewModel>(requireActivity()).value }
@@ -21,9 +17,5 @@ class ProfileFragment : Fragment(R.layout.fragment_profile) {
         toolbar.inflateMenu(R.menu.profile)
         toolbar.setOnMenuItemClickListener(ActionAdapter(this, 2))
         ViewCompat.setOnApplyWindowInsetsListener(toolbar, ActionAdapter(toolbar, 3))
-        val level = view.findViewById<TextView>(R.id.level)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.observeLessonState().filterNotNull().collect { level.text = getString(R.string.level, it.level) }
-        }
     }
 }
