@@ -5,15 +5,15 @@ package billing
 import com.google.android.gms.tasks.*
 
 class BillingService {
-    private var paid = false
+	private var paid = false
 
-    fun setPaidForTest(paid: Boolean) {
-        this.paid = paid
-    }
+	fun setPaidForTest(paid: Boolean) {
+		this.paid = paid
+	}
 
-    fun isPaid() = paid
+	fun isPaid() = paid
 
-    fun productPrice(productId: String): String = throw IllegalStateException("No product $productId in this store")
+	fun productPrice(productId: String): String = throw IllegalStateException("No product $productId in this store")
 
-    fun restorePurchase(): Task<Boolean> = Tasks.forResult(paid)
+	fun restorePurchase(): Task<Boolean> = Tasks.forResult(paid)
 }

@@ -4,15 +4,13 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.*
 
 class ActionChannel<T>(val channel: Channel<T> = Channel(Channel.UNLIMITED)) : Flow<T> by channel.receiveAsFlow() {
-    fun send(action: T) {
-        channel.trySend(action)
-    }
+	fun send(action: T) { channel.trySend(action) }
 }
 
 object ActionChannels {
-    fun <T> create(owner: Any): ActionChannel<T> = ActionChannel()
+	fun <T> create(owner: Any): ActionChannel<T> = ActionChannel()
 }
 
 interface ActionProvider<T> {
-    val actions: ActionChannel<T>
+	val actions: ActionChannel<T>
 }

@@ -3,8 +3,8 @@ package bundles
 import android.os.Bundle
 
 object BundleHelper {
-    fun containsArgument(bundle: Bundle, paramName: String, argsClass: Class<*>, key: String): Boolean {
-        bundle.classLoader = argsClass.classLoader
-        return bundle.containsKey(key)
-    }
+	fun containsArgument(bundle: Bundle, paramName: String, argsClass: Class<*>, key: String): Boolean {
+		bundle.classLoader = argsClass.classLoader
+		return bundle.containsKey(key)
+	}
 }

@@ -1,5 +1,5 @@
 package callbacks
 
 interface ResultCallback {
-    fun onSuccess(o: Any?)
+	fun onSuccess(o: Any?)
 }

@@ -5,5 +5,5 @@ import actions.ActionChannel
 enum class ChatAction { Dismiss }
 
 interface ChatViewModel {
-    fun events(): ActionChannel<ChatAction>
+	fun events(): ActionChannel<ChatAction>
 }

@@ -4,7 +4,7 @@ import com.xeropan.student.feature.classroom.class_list.ClassListViewModel
 import kotlinx.coroutines.flow.first
 
 class RefreshUserBlock(val viewModel: ClassListViewModel) : suspend () -> Unit {
-    override suspend fun invoke() {
-        viewModel.user.value = viewModel.userRepository.getUserFlow(100L).first()
-    }
+	override suspend fun invoke() {
+		viewModel.user.value = viewModel.userRepository.getUserFlow(100L).first()
+	}
 }

@@ -1,12 +1,10 @@
 package consumers
 
 class ValueSource {
-    private val receivers = mutableListOf<Receiver>()
-
-    fun addReceiver(receiver: Receiver) = receivers.add(receiver)
-    fun send(value: Any?) = receivers.forEach { it.accept(value) }
-
-    interface Receiver {
-        fun accept(value: Any?)
-    }
+	private val receivers = mutableListOf<Receiver>()
+	fun addReceiver(receiver: Receiver) = receivers.add(receiver)
+	fun send(value: Any?) = receivers.forEach { it.accept(value) }
+	interface Receiver {
+		fun accept(value: Any?)
+	}
 }

@@ -3,7 +3,5 @@ package crash
 import android.util.Log
 
 class CrashReporter {
-    fun report(error: Throwable) {
-        Log.e("CrashReporter", error.message, error)
-    }
+	fun report(error: Throwable) { Log.e("CrashReporter", error.message, error) }
 }

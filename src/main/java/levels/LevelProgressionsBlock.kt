@@ -4,8 +4,8 @@ import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserViewModel
 import kotlinx.coroutines.flow.first
 
 class LevelProgressionsBlock(val viewModel: LevelChooserViewModel) : suspend () -> Unit {
-    override suspend fun invoke() {
-        val level = viewModel.userRepository.getUserFlow(100L).first()!!.currentLevel
-        viewModel.levelProgressions.value = (1..6).map { it <= level }
-    }
+	override suspend fun invoke() {
+		val level = viewModel.userRepository.getUserFlow(100L).first()!!.currentLevel
+		viewModel.levelProgressions.value = (1..6).map { it <= level }
+	}
 }

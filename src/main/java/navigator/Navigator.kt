@@ -7,12 +7,12 @@ import com.xeropan.student.feature.dashboard.practice.PracticeFragment
 import com.xeropan.student.feature.dashboard.profile.ProfileFragment
 
 class Navigator {
-    fun navigate(activity: FragmentActivity, actionId: Int) = activity.supportFragmentManager.beginTransaction().replace(
-        R.id.container,
-        when (actionId) {
-            R.id.learn -> LearnFragment()
-            R.id.practice -> PracticeFragment()
-            else -> ProfileFragment()
-        }
-    ).commit()
+	fun navigate(activity: FragmentActivity, actionId: Int) = activity.supportFragmentManager.beginTransaction().replace(
+		R.id.container,
+		when (actionId) {
+			R.id.learn -> LearnFragment()
+			R.id.practice -> PracticeFragment()
+			else -> ProfileFragment()
+		}
+	).commit()
 }

@@ -1,5 +1,5 @@
 package results
 
 class SuccessHandler(val onSuccess: (Any?) -> Unit) {
-    fun invoke(result: Any?) = onSuccess(result)
+	fun invoke(result: Any?) = onSuccess(result)
 }

@@ -3,9 +3,8 @@ package screens
 import events.Event
 
 interface EventScreen {
-    fun onScreenEvent(event: Event)
-
-    companion object {
-        fun handleEvent(screen: EventScreen, event: Event) = screen.onScreenEvent(event)
-    }
+	fun onScreenEvent(event: Event)
+	companion object {
+		fun handleEvent(screen: EventScreen, event: Event) = screen.onScreenEvent(event)
+	}
 }

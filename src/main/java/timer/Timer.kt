@@ -2,41 +2,37 @@ package timer
 
 import app.dashboard.handlers.*
 import base.BaseViewModelImpl
-import crash.CrashReporter
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
-import user.UserRepository
 
 enum class TimerVisibility { UNINITIALIZED, SHOW, HIDE }
 
 interface LearningTimer {
-    val timerVisibility: StateFlow<TimerVisibility>
+	val timerVisibility: StateFlow<TimerVisibility>
 }
 
-class TimerHost(crashReporter: CrashReporter, userRepository: UserRepository) :
-    BaseViewModelImpl(crashReporter, userRepository), LearningTimer {
-    override val timerVisibility = MutableStateFlow(TimerVisibility.SHOW)
-    val elapsedSeconds = MutableStateFlow(0L)
-    var running: Job? = null
-
-    fun startTimer() = ActionCallbackHandler(this, 6).invoke(scope)
-
-    fun pauseTimer() = EventDispatcher(this, 7).invoke(scope)
+class TimerHost :
+	BaseViewModelImpl(), LearningTimer {
+	override val timerVisibility = MutableStateFlow(TimerVisibility.SHOW)
+	val elapsedSeconds = MutableStateFlow(0L)
+	var running: Job? = null
+	fun startTimer() = ActionCallbackHandler(this, 6).invoke(scope)
+	fun pauseTimer() = EventDispatcher(this, 7).invoke(scope)
 }
 
 class StartTimerBlock(val host: TimerHost) : suspend () -> Unit {
-    override suspend fun invoke() {
-        host.running?.cancel()
-        host.running = currentCoroutineContext()[Job]
-        while (true) {
-            delay(1000)
-            host.elapsedSeconds.value++
-        }
-    }
+	override suspend fun invoke() {
+		host.running?.cancel()
+		host.running = currentCoroutineContext()[Job]
+		while (true) {
+			delay(1000)
+			host.elapsedSeconds.value++
+		}
+	}
 }
 
 class PauseTimerBlock(val host: TimerHost) : suspend () -> Unit {
-    override suspend fun invoke() {
-        host.running?.cancel()
-    }
+	override suspend fun invoke() {
+		host.running?.cancel()
+	}
 }

@@ -1,6 +1,6 @@
 package ui
 
 sealed class ScreenEvent {
-    object LearnEvent : ScreenEvent()
-    object ChatEvent : ScreenEvent()
+	object LearnEvent : ScreenEvent()
+	object ChatEvent : ScreenEvent()
 }

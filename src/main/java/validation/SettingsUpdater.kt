@@ -2,16 +2,14 @@ package validation
 
 import app.dashboard.handlers.EventDispatcher
 import base.BaseViewModelImpl
-import crash.CrashReporter
 import kotlinx.coroutines.flow.collect
 import preferences.*
-import user.UserRepository
 
-open class SettingsUpdater(crashReporter: CrashReporter, userRepository: UserRepository, val preferences: UserPreferences) :
-    BaseViewModelImpl(crashReporter, userRepository) {
-    fun onValidationSheetMiniGrammarTooltipShown() = EventDispatcher(this, 9).invoke(scope)
+open class SettingsUpdater(val preferences: UserPreferences) :
+	BaseViewModelImpl() {
+	fun onValidationSheetMiniGrammarTooltipShown() = EventDispatcher(this, 9).invoke(scope)
 }
 
 class ValidationSheetTooltipBlock(val updater: SettingsUpdater) : suspend () -> Unit {
-    override suspend fun invoke() = updater.preferences.save(mapOf(PreferenceKey.VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN to true)).collect()
+	override suspend fun invoke() = updater.preferences.save(mapOf(PreferenceKey.VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN to true)).collect()
 }

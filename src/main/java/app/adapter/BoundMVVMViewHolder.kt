@@ -6,30 +6,27 @@ import androidx.databinding.*
 import androidx.recyclerview.widget.RecyclerView
 
 class BoundMVVMViewHolder<T>(
-    parent: ViewGroup,
-    layoutId: Int,
-    val onBind: (ViewDataBinding, T) -> Unit,
-    val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
+	parent: ViewGroup,
+	layoutId: Int,
+	val onBind: (ViewDataBinding, T) -> Unit,
+	val binding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false)
 ) : RecyclerView.ViewHolder(binding.root) {
-    fun bind(item: T) = onBind(binding, item)
+	fun bind(item: T) = onBind(binding, item)
 }
 
 class BoundListAdapter<T>(
-    val createHolder: (ViewGroup, Int) -> Any,
-    val viewTypeOf: (T) -> Int
+	val createHolder: (ViewGroup, Int) -> Any,
+	val viewTypeOf: (T) -> Int
 ) : RecyclerView.Adapter<BoundMVVMViewHolder<T>>() {
-    var items: List<T> = emptyList()
-        @SuppressLint("NotifyDataSetChanged")
-        set(value) {
-            field = value
-            notifyDataSetChanged()
-        }
-
-    override fun getItemCount() = items.size
-    override fun getItemViewType(position: Int) = viewTypeOf(items[position])
-
-    @Suppress("UNCHECKED_CAST")
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createHolder(parent, viewType) as BoundMVVMViewHolder<T>
-
-    override fun onBindViewHolder(holder: BoundMVVMViewHolder<T>, position: Int) = holder.bind(items[position])
+	var items: List<T> = emptyList()
+		@SuppressLint("NotifyDataSetChanged")
+		set(value) {
+			field = value
+			notifyDataSetChanged()
+		}
+	override fun getItemCount() = items.size
+	override fun getItemViewType(position: Int) = viewTypeOf(items[position])
+	@Suppress("UNCHECKED_CAST")
+	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createHolder(parent, viewType) as BoundMVVMViewHolder<T>
+	override fun onBindViewHolder(holder: BoundMVVMViewHolder<T>, position: Int) = holder.bind(items[position])
 }

@@ -4,7 +4,5 @@ import android.view.View
 import app.databinding.ItemChatbotFeedbackBinding
 
 class BindingAction(val binding: ItemChatbotFeedbackBinding, val kind: Int) : () -> Unit {
-    override fun invoke() {
-        binding.messageFeedbackIndicator.visibility = View.VISIBLE
-    }
+	override fun invoke() { binding.messageFeedbackIndicator.visibility = View.VISIBLE }
 }

@@ -4,30 +4,23 @@ import app.state.ClassroomState
 import app.ui.callbacks.ActionFunction1
 import base.*
 import com.xeropan.student.model.classroom.ClassroomClass
-import crash.CrashReporter
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.MutableStateFlow
-import user.UserRepository
 
 enum class ClassroomAction { Finish, OpenMenu, OpenShop }
 
-class ClassroomJoinViewModel(crashReporter: CrashReporter, userRepository: UserRepository) :
-    BaseViewModelImpl(crashReporter, userRepository) {
-    val classroomState = MutableStateFlow<ClassroomState>(ClassroomState.Empty)
-
-    fun showClassroom(classroomClass: ClassroomClass) {
-        classroomState.value = ClassroomState.Loaded(classroomClass)
-    }
-
-    fun onJoinButtonClicked() {
-        registerErrorHandlers(ActionFunction1(this, 6))
-        scope.launchNamed("onJoinButtonClicked") {
-            val classroomClass = (classroomState.value as ClassroomState.Loaded).classroomClass!!
-            withContext(Dispatchers.IO) { userRepository.dao.updateClassroom(classroomClass.id) }
-        }
-    }
-
-    class JoinHandlers {
-        class JoinError(continuation: Any?, viewModel: ClassroomJoinViewModel) : ErrorHandler(viewModel)
-    }
+class ClassroomJoinViewModel :
+	BaseViewModelImpl() {
+	val classroomState = MutableStateFlow<ClassroomState>(ClassroomState.Empty)
+	fun showClassroom(classroomClass: ClassroomClass) { classroomState.value = ClassroomState.Loaded(classroomClass) }
+	fun onJoinButtonClicked() {
+		registerErrorHandlers(ActionFunction1(this, 6))
+		scope.launchNamed("onJoinButtonClicked") {
+			val classroomClass = (classroomState.value as ClassroomState.Loaded).classroomClass!!
+			withContext(Dispatchers.IO) { userRepository.dao.updateClassroom(classroomClass.id) }
+		}
+	}
+	class JoinHandlers {
+		class JoinError(continuation: Any?, viewModel: ClassroomJoinViewModel) : ErrorHandler(viewModel)
+	}
 }

@@ -3,7 +3,5 @@ package app.click
 import app.lesson.content.LessonContentItem
 
 class ItemSelectionHandler(val onItemSelected: ((Long) -> Unit)?) : (LessonContentItem) -> Unit {
-    override fun invoke(item: LessonContentItem) {
-        onItemSelected?.invoke(item.id)
-    }
+	override fun invoke(item: LessonContentItem) { onItemSelected?.invoke(item.id) }
 }

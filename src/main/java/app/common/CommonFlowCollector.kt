@@ -3,5 +3,5 @@ package app.common
 import kotlinx.coroutines.flow.FlowCollector
 
 class CommonFlowCollector(val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = downstream.emit(value)
+	override suspend fun emit(value: Any?) = downstream.emit(value)
 }

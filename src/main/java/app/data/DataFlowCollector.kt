@@ -3,7 +3,7 @@ package app.data
 import kotlinx.coroutines.flow.FlowCollector
 
 class DataFlowCollector(val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) {
-        if (value != null) downstream.emit(value)
-    }
+	override suspend fun emit(value: Any?) {
+		if (value != null) downstream.emit(value)
+	}
 }

@@ -1,7 +1,7 @@
 package app.dialog
 
 sealed class DialogResult {
-    object Primary : DialogResult()
-    object Secondary : DialogResult()
-    object Dismissed : DialogResult()
+	object Primary : DialogResult()
+	object Secondary : DialogResult()
+	object Dismissed : DialogResult()
 }

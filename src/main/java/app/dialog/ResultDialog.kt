@@ -5,8 +5,8 @@ import androidx.fragment.app.DialogFragment
 import com.xeropan.student.R
 
 fun DialogFragment.resultDialog(onPrimary: (Any?) -> Any?, onSecondary: ((Any?) -> Any?)?): Dialog =
-    AlertDialog.Builder(requireContext())
-        .setMessage(R.string.dialog_message)
-        .setPositiveButton(R.string.dialog_primary) { _, _ -> onPrimary(DialogResult.Primary) }
-        .setNegativeButton(R.string.dialog_secondary) { _, _ -> onSecondary?.invoke(DialogResult.Secondary) }
-        .create()
+	AlertDialog.Builder(requireContext())
+		.setMessage(R.string.dialog_message)
+		.setPositiveButton(R.string.dialog_primary) { _, _ -> onPrimary(DialogResult.Primary) }
+		.setNegativeButton(R.string.dialog_secondary) { _, _ -> onSecondary?.invoke(DialogResult.Secondary) }
+		.create()

@@ -4,13 +4,11 @@ import app.databinding.FragmentMemoryExerciseBinding
 import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
 
 class ExerciseCallback(val fragment: MemoryExerciseFragment, val kind: Int) : () -> Unit {
-    override fun invoke() {
-        fragment.binding.solutionRecyclerView.isEnabled = true
-    }
+	override fun invoke() { fragment.binding.solutionRecyclerView.isEnabled = true }
 }
 
 interface ExerciseLazyOwner {
-    companion object {
-        fun initialize(owner: ExerciseLazyOwner): Any? = FragmentMemoryExerciseBinding((owner as MemoryExerciseFragment).requireView())
-    }
+	companion object {
+		fun initialize(owner: ExerciseLazyOwner): Any? = FragmentMemoryExerciseBinding((owner as MemoryExerciseFragment).requireView())
+	}
 }

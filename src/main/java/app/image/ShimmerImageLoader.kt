@@ -11,33 +11,31 @@ import com.bumptech.glide.request.target.Target
 import com.facebook.shimmer.ShimmerFrameLayout
 
 object ShimmerImageLoader {
-    fun load(
-        shimmer: ShimmerFrameLayout,
-        requestManager: RequestManager,
-        image: ImageView,
-        url: String,
-        placeholder: Int,
-        options: RequestOptions,
-        listener: RequestListener<Drawable>? = null
-    ) {
-        shimmer.startShimmer()
-        val stopShimmer = object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) =
-                false.also { shimmer.hideShimmer() }
-
-            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean) =
-                false.also { shimmer.hideShimmer() }
-        }
-        requestManager.load(url).apply(options).placeholder(placeholder).listener(stopShimmer).addListener(listener).into(image)
-    }
-
-    fun loadWithListener(
-        shimmer: ShimmerFrameLayout,
-        requestManager: RequestManager,
-        image: ImageView,
-        url: String,
-        placeholder: Int,
-        options: RequestOptions,
-        listener: ImageRequestListener
-    ) = load(shimmer, requestManager, image, url, placeholder, options, listener)
+	fun load(
+		shimmer: ShimmerFrameLayout,
+		requestManager: RequestManager,
+		image: ImageView,
+		url: String,
+		placeholder: Int,
+		options: RequestOptions,
+		listener: RequestListener<Drawable>? = null
+	) {
+		shimmer.startShimmer()
+		val stopShimmer = object : RequestListener<Drawable> {
+			override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean) =
+				false.also { shimmer.hideShimmer() }
+			override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean) =
+				false.also { shimmer.hideShimmer() }
+		}
+		requestManager.load(url).apply(options).placeholder(placeholder).listener(stopShimmer).addListener(listener).into(image)
+	}
+	fun loadWithListener(
+		shimmer: ShimmerFrameLayout,
+		requestManager: RequestManager,
+		image: ImageView,
+		url: String,
+		placeholder: Int,
+		options: RequestOptions,
+		listener: ImageRequestListener
+	) = load(shimmer, requestManager, image, url, placeholder, options, listener)
 }

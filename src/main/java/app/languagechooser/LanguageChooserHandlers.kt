@@ -4,5 +4,5 @@ import base.ErrorHandler
 import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserViewModel
 
 class LanguageChooserHandlers {
-    class LanguageProgressError(viewModel: LanguageChooserViewModel, continuation: Any?) : ErrorHandler(viewModel)
+	class LanguageProgressError(viewModel: LanguageChooserViewModel, continuation: Any?) : ErrorHandler(viewModel)
 }

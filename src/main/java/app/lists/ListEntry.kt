@@ -1,5 +1,5 @@
 package app.lists
 
 interface ListEntry {
-    fun key(): Any?
+	fun key(): Any?
 }

@@ -7,27 +7,21 @@ import app.dialog.resultDialog
 import app.ui.callbacks.*
 import base.*
 import com.xeropan.student.viewModelOf
-import crash.CrashReporter
-import user.UserRepository
 
 sealed class PromptEvent {
-    object PrimaryClicked : PromptEvent()
+	object PrimaryClicked : PromptEvent()
 }
 
-class PromptViewModel(crashReporter: CrashReporter, userRepository: UserRepository) : BaseViewModelImpl(crashReporter, userRepository) {
-    val events = ActionChannel<PromptEvent>()
-
-    init {
-        registerErrorHandlers(ValueMapper1(6))
-    }
-
-    fun sendEvent(event: PromptEvent) = events.send(event)
-
-    class DefaultError(kind: Int, continuation: Any?) : ErrorHandler(null)
+class PromptViewModel : BaseViewModelImpl() {
+	val events = ActionChannel<PromptEvent>()
+	init {
+		registerErrorHandlers(ValueMapper1(6))
+	}
+	fun sendEvent(event: PromptEvent) = events.send(event)
+	class DefaultError(kind: Int, continuation: Any?) : ErrorHandler(null)
 }
 
 class PromptFragment : DialogFragment() {
-    val promptViewModel by viewModelOf<PromptViewModel>(this)
-
-    override fun onCreateDialog(savedInstanceState: Bundle?) = resultDialog(ActionFunction1(this, 5), null)
+	val promptViewModel by viewModelOf<PromptViewModel>(this)
+	override fun onCreateDialog(savedInstanceState: Bundle?) = resultDialog(ActionFunction1(this, 5), null)
 }

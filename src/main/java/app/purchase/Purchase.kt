@@ -6,36 +6,26 @@ import app.ui.callbacks.SafeDispatcher1
 import base.*
 import billing.BillingService
 import com.xeropan.student.feature.billing.info.InfoType
-import crash.CrashReporter
 import kotlinx.coroutines.flow.MutableStateFlow
 import results.SuccessHandler
-import user.UserRepository
 
-class PurchaseViewModel(crashReporter: CrashReporter, userRepository: UserRepository, val billing: BillingService) :
-    BaseViewModelImpl(crashReporter, userRepository) {
-    val isPaid = MutableStateFlow(billing.isPaid())
-    val price = MutableStateFlow<String?>(null)
-    val dismissed = MutableStateFlow(false)
-    val info = ActionChannel<InfoType>()
-
-    init {
-        registerErrorHandlers(SafeDispatcher1(this, 4))
-        scope.launchNamed("getProductPrice") { price.value = billing.productPrice("premium") }
-    }
-
-    fun restorePurchase() {
-        billing.restorePurchase().addOnSuccessListener(ActionAdapter(SuccessHandler { info.send(InfoType.RestorePurchaseSuccess) }, 5))
-    }
-
-    fun onPurchaseRestored() {
-        isPaid.value = billing.isPaid()
-    }
-
-    fun dismissShop() {
-        dismissed.value = true
-    }
+class PurchaseViewModel(val billing: BillingService) :
+	BaseViewModelImpl() {
+	val isPaid = MutableStateFlow(billing.isPaid())
+	val price = MutableStateFlow<String?>(null)
+	val dismissed = MutableStateFlow(false)
+	val info = ActionChannel<InfoType>()
+	init {
+		registerErrorHandlers(SafeDispatcher1(this, 4))
+		scope.launchNamed("getProductPrice") { price.value = billing.productPrice("premium") }
+	}
+	fun restorePurchase() {
+		billing.restorePurchase().addOnSuccessListener(ActionAdapter(SuccessHandler { info.send(InfoType.RestorePurchaseSuccess) }, 5))
+	}
+	fun onPurchaseRestored() { isPaid.value = billing.isPaid() }
+	fun dismissShop() { dismissed.value = true }
 }
 
 class PurchaseHandlers {
-    class ProductPriceError(viewModel: PurchaseViewModel, continuation: Any?) : ErrorHandler(viewModel)
+	class ProductPriceError(viewModel: PurchaseViewModel, continuation: Any?) : ErrorHandler(viewModel)
 }

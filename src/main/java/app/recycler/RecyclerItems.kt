@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 class RecyclerItemsConfig(val adapter: LessonContentAdapter, val onItemClick: ItemSelectionHandler, val diff: ItemCallback)
 
 fun bindItems(recyclerView: RecyclerView, scope: CoroutineScope, items: Flow<List<LessonContentItem>>, config: RecyclerItemsConfig) {
-    config.adapter.onItemClick = config.onItemClick
-    recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-    recyclerView.adapter = config.adapter
-    scope.launch { items.collect { config.adapter.submitList(it) } }
+	config.adapter.onItemClick = config.onItemClick
+	recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
+	recyclerView.adapter = config.adapter
+	scope.launch { items.collect { config.adapter.submitList(it) } }
 }

@@ -3,6 +3,6 @@ package app.state
 import com.xeropan.student.model.classroom.ClassroomClass
 
 sealed class ClassroomState {
-    object Empty : ClassroomState()
-    data class Loaded(val classroomClass: ClassroomClass?) : ClassroomState()
+	object Empty : ClassroomState()
+	data class Loaded(val classroomClass: ClassroomClass?) : ClassroomState()
 }

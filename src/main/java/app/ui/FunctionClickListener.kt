@@ -3,5 +3,5 @@ package app.ui
 import android.view.View
 
 class FunctionClickListener(val action: () -> Unit, val kind: Int) : View.OnClickListener {
-    override fun onClick(view: View?) = action()
+	override fun onClick(view: View?) = action()
 }

@@ -1,38 +1,33 @@
 package app.dashboard.handlers
 
 import base.BaseViewModelImpl
-import crash.CrashReporter
 import kotlinx.coroutines.flow.*
 import preferences.UserPreferences
-import user.UserRepository
 
-class PracticeExpressionsViewModelImpl(crashReporter: CrashReporter, userRepository: UserRepository, val preferences: UserPreferences) :
-    BaseViewModelImpl(crashReporter, userRepository) {
-    val statistics = MutableStateFlow<Int?>(null)
-    val loading = MutableStateFlow(false)
-    val tooltipShown = preferences.values
-
-    init {
-        EventDispatcher(this, 0).invoke(scope)
-    }
-
-    fun onTooltipFlowShown() = ActionCallbackHandler(this, 0).invoke(scope)
-
-    companion object {
-        fun repositoryOf(viewModel: PracticeExpressionsViewModelImpl) = viewModel.userRepository
-        fun preferencesOf(viewModel: PracticeExpressionsViewModelImpl) = viewModel.preferences
-    }
+class PracticeExpressionsViewModelImpl(val preferences: UserPreferences) :
+	BaseViewModelImpl() {
+	val statistics = MutableStateFlow<Int?>(null)
+	val loading = MutableStateFlow(false)
+	val tooltipShown = preferences.values
+	init {
+		EventDispatcher(this, 0).invoke(scope)
+	}
+	fun onTooltipFlowShown() = ActionCallbackHandler(this, 0).invoke(scope)
+	companion object {
+		fun repositoryOf(viewModel: PracticeExpressionsViewModelImpl) = viewModel.userRepository
+		fun preferencesOf(viewModel: PracticeExpressionsViewModelImpl) = viewModel.preferences
+	}
 }
 
 class ExpressionStatisticsLoader(val viewModel: PracticeExpressionsViewModelImpl) : suspend (FlowCollector<Int>) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Int>) {
-        viewModel.loading.value = true
-    }
+	override suspend fun invoke(collector: FlowCollector<Int>) {
+		viewModel.loading.value = true
+	}
 }
 
 class ExpressionStatisticsCollector(val viewModel: PracticeExpressionsViewModelImpl) : suspend (Int) -> Unit {
-    override suspend fun invoke(learnedExpressions: Int) {
-        viewModel.statistics.value = learnedExpressions
-        viewModel.loading.value = false
-    }
+	override suspend fun invoke(learnedExpressions: Int) {
+		viewModel.statistics.value = learnedExpressions
+		viewModel.loading.value = false
+	}
 }

@@ -16,38 +16,33 @@ import kotlinx.coroutines.launch
 import navigation.ShopNavigation
 
 class DashboardActivity : AppCompatActivity(R.layout.activity_dashboard), EventReceiver {
-    val viewModel by viewModelOf<DashboardViewModel>(this)
-    lateinit var navigation: BottomNavigationView
-    private val listener = ActionAdapter(this, 0)
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        navigation = findViewById(R.id.navigation)
-        App.instance.events.addListener(listener)
-        navigation.setOnItemSelectedListener { item ->
-            EventDispatcher(App.instance.eventSource, 1).invoke(ActionCallbackHandler(this, 1).invoke(item))
-            true
-        }
-        lifecycleScope.launch {
-            viewModel.observeNavigation().filterNotNull().collect { viewModel.getNavigator().navigate(this@DashboardActivity, it.actionId) }
-        }
-        lifecycleScope.launch {
-            viewModel.observeAction().collect {
-                if (it == DashboardAction.OPEN_SHOP) {
-                    ShopNavigation.startShop(this@DashboardActivity, ShopActivityStartDestination.Shop)
-                    viewModel.dispatchAction(DashboardAction.NONE)
-                }
-            }
-        }
-        if (savedInstanceState == null) viewModel.navigate(R.id.learn)
-    }
-
-    override fun receive(event: Event) {
-        event.value?.let(viewModel::navigate)
-    }
-
-    override fun onDestroy() {
-        App.instance.events.removeListener(listener)
-        super.onDestroy()
-    }
+	val viewModel by viewModelOf<DashboardViewModel>(this)
+	lateinit var navigation: BottomNavigationView
+	private val listener = ActionAdapter(this, 0)
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		navigation = findViewById(R.id.navigation)
+		App.instance.events.addListener(listener)
+		navigation.setOnItemSelectedListener { item ->
+			EventDispatcher(App.instance.eventSource, 1).invoke(ActionCallbackHandler(this, 1).invoke(item))
+			true
+		}
+		lifecycleScope.launch {
+			viewModel.observeNavigation().filterNotNull().collect { viewModel.getNavigator().navigate(this@DashboardActivity, it.actionId) }
+		}
+		lifecycleScope.launch {
+			viewModel.observeAction().collect {
+				if (it == DashboardAction.OPEN_SHOP) {
+					ShopNavigation.startShop(this@DashboardActivity, ShopActivityStartDestination.Shop)
+					viewModel.dispatchAction(DashboardAction.NONE)
+				}
+			}
+		}
+		if (savedInstanceState == null) viewModel.navigate(R.id.learn)
+	}
+	override fun receive(event: Event) { event.value?.let(viewModel::navigate) }
+	override fun onDestroy() {
+		App.instance.events.removeListener(listener)
+		super.onDestroy()
+	}
 }

@@ -1,6 +1,6 @@
 package com.xeropan.student.feature.billing.info
 
 sealed class InfoType {
-    object RestorePurchaseSuccess : InfoType()
-    object WelcomeDktParent : InfoType()
+	object RestorePurchaseSuccess : InfoType()
+	object WelcomeDktParent : InfoType()
 }

@@ -9,10 +9,10 @@ import com.xeropan.student.feature.billing.shop.ShopFragment
 enum class ShopActivityStartDestination { Shop, Sales }
 
 class ShopActivity : AppCompatActivity(R.layout.activity_container) {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        val destination = ShopActivityStartDestination.valueOf(intent.getStringExtra("destination") ?: "Shop")
-        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
-            .replace(R.id.container, if (destination == ShopActivityStartDestination.Shop) ShopFragment() else SalesFragment()).commit()
-    }
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val destination = ShopActivityStartDestination.valueOf(intent.getStringExtra("destination") ?: "Shop")
+		if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+			.replace(R.id.container, if (destination == ShopActivityStartDestination.Shop) ShopFragment() else SalesFragment()).commit()
+	}
 }

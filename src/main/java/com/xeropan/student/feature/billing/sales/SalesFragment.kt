@@ -13,13 +13,12 @@ import com.xeropan.student.*
 import kotlinx.coroutines.launch
 
 class SalesFragment : Fragment(R.layout.fragment_sales) {
-    val viewModel by viewModelOf<PurchaseViewModel>(this)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.inflateMenu(R.menu.sales)
-        toolbar.setOnMenuItemClickListener(ActionAdapter(this, 1))
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar, ActionAdapter(toolbar, 3))
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.info.collect(ActionCallbackHandler(this@SalesFragment, 7)::invoke) }
-    }
+	val viewModel by viewModelOf<PurchaseViewModel>(this)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+		toolbar.inflateMenu(R.menu.sales)
+		toolbar.setOnMenuItemClickListener(ActionAdapter(this, 1))
+		ViewCompat.setOnApplyWindowInsetsListener(toolbar, ActionAdapter(toolbar, 3))
+		viewLifecycleOwner.lifecycleScope.launch { viewModel.info.collect(ActionCallbackHandler(this@SalesFragment, 7)::invoke) }
+	}
 }

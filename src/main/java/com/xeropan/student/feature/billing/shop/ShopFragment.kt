@@ -11,13 +11,12 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class ShopFragment : Fragment(R.layout.fragment_shop) {
-    val viewModel by viewModelOf<PurchaseViewModel>(this)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<View>(R.id.close).setOnClickListener(ActionCallbackHandler(this, 8)::invoke)
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.dismissed.first { it }
-            requireActivity().finish()
-        }
-    }
+	val viewModel by viewModelOf<PurchaseViewModel>(this)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		view.findViewById<View>(R.id.close).setOnClickListener(ActionCallbackHandler(this, 8)::invoke)
+		viewLifecycleOwner.lifecycleScope.launch {
+			viewModel.dismissed.first { it }
+			requireActivity().finish()
+		}
+	}
 }

@@ -2,16 +2,13 @@ package com.xeropan.student.feature.dashboard.language_chooser
 
 import app.ui.callbacks.ActionFunction1
 import base.BaseViewModelImpl
-import crash.CrashReporter
 import kotlinx.coroutines.flow.*
-import user.UserRepository
 
-class LanguageChooserViewModel(crashReporter: CrashReporter, userRepository: UserRepository) :
-    BaseViewModelImpl(crashReporter, userRepository) {
-    val progress = MutableStateFlow<Int?>(null)
-
-    init {
-        registerErrorHandlers(ActionFunction1(this, 1))
-        scope.launchNamed("getLanguageProgress") { progress.value = userRepository.getUserFlow(100L).first()!!.currentLevel }
-    }
+class LanguageChooserViewModel :
+	BaseViewModelImpl() {
+	val progress = MutableStateFlow<Int?>(null)
+	init {
+		registerErrorHandlers(ActionFunction1(this, 1))
+		scope.launchNamed("getLanguageProgress") { progress.value = userRepository.getUserFlow(100L).first()!!.currentLevel }
+	}
 }

@@ -17,25 +17,24 @@ import kotlinx.coroutines.launch
 import preferences.PreferenceKey
 
 class PracticeFragment : Fragment(R.layout.fragment_practice) {
-    val expressionsViewModel by viewModelOf<PracticeExpressionsViewModelImpl>(this)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val pager = view.findViewById<ViewPager2>(R.id.pager)
-        pager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount() = PracticeLessonsType.values().size
-            override fun createFragment(position: Int) = PracticeLessonsFragment.of(PracticeLessonsType.values()[position])
-        }
-        TabLayoutMediator(view.findViewById<TabLayout>(R.id.tabs), pager, ActionAdapter(this, 0)).attach()
-        val statistics = view.findViewById<TextView>(R.id.statistics)
-        val tooltip = view.findViewById<View>(R.id.tooltip)
-        tooltip.setOnClickListener { expressionsViewModel.onTooltipFlowShown() }
-        viewLifecycleOwner.lifecycleScope.launch {
-            expressionsViewModel.statistics.filterNotNull().collect { statistics.text = getString(R.string.expressions, it) }
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            expressionsViewModel.tooltipShown.collect {
-                tooltip.visibility = if (it[PreferenceKey.PRACTICE_COMPONENTS_TOOLTIP_FLOW_SHOWN] == true) View.GONE else View.VISIBLE
-            }
-        }
-    }
+	val expressionsViewModel by viewModelOf<PracticeExpressionsViewModelImpl>(this)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		val pager = view.findViewById<ViewPager2>(R.id.pager)
+		pager.adapter = object : FragmentStateAdapter(this) {
+			override fun getItemCount() = PracticeLessonsType.values().size
+			override fun createFragment(position: Int) = PracticeLessonsFragment.of(PracticeLessonsType.values()[position])
+		}
+		TabLayoutMediator(view.findViewById<TabLayout>(R.id.tabs), pager, ActionAdapter(this, 0)).attach()
+		val statistics = view.findViewById<TextView>(R.id.statistics)
+		val tooltip = view.findViewById<View>(R.id.tooltip)
+		tooltip.setOnClickListener { expressionsViewModel.onTooltipFlowShown() }
+		viewLifecycleOwner.lifecycleScope.launch {
+			expressionsViewModel.statistics.filterNotNull().collect { statistics.text = getString(R.string.expressions, it) }
+		}
+		viewLifecycleOwner.lifecycleScope.launch {
+			expressionsViewModel.tooltipShown.collect {
+				tooltip.visibility = if (it[PreferenceKey.PRACTICE_COMPONENTS_TOOLTIP_FLOW_SHOWN] == true) View.GONE else View.VISIBLE
+			}
+		}
+	}
 }

@@ -10,12 +10,11 @@ import app.ui.adapters.ActionAdapter
 import com.xeropan.student.*
 
 class ProfileFragment : Fragment(R.layout.fragment_profile) {
-    val viewModel by lazy { viewModelOf<DashboardViewModel>(requireActivity()).value }
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.inflateMenu(R.menu.profile)
-        toolbar.setOnMenuItemClickListener(ActionAdapter(this, 2))
-        ViewCompat.setOnApplyWindowInsetsListener(toolbar, ActionAdapter(toolbar, 3))
-    }
+	val viewModel by lazy { viewModelOf<DashboardViewModel>(requireActivity()).value }
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
+		toolbar.inflateMenu(R.menu.profile)
+		toolbar.setOnMenuItemClickListener(ActionAdapter(this, 2))
+		ViewCompat.setOnApplyWindowInsetsListener(toolbar, ActionAdapter(toolbar, 3))
+	}
 }

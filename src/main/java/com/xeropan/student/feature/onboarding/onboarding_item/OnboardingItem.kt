@@ -2,27 +2,24 @@ package com.xeropan.student.feature.onboarding.onboarding_item
 
 import app.ui.callbacks.ActionFunction1
 import base.*
-import crash.CrashReporter
 import kotlinx.coroutines.*
-import user.UserRepository
 
-class OnboardingItemViewModel(crashReporter: CrashReporter, userRepository: UserRepository) :
-    BaseViewModelImpl(crashReporter, userRepository) {
-    init {
-        registerErrorHandlers(ActionFunction1(this, 4))
-    }
-
-    fun updateLanguagesAndLevel(targetLanguageCode: String, level: Int) = scope.launchNamed("updateLanguagesAndLevel") {
-        val dao = userRepository.dao
-        withContext(Dispatchers.IO) {
-            dao.runInTransaction {
-                dao.updateTargetLanguage(targetLanguageCode)
-                dao.updateLevel(level)
-            }
-        }
-    }
+class OnboardingItemViewModel :
+	BaseViewModelImpl() {
+	init {
+		registerErrorHandlers(ActionFunction1(this, 4))
+	}
+	fun updateLanguagesAndLevel(targetLanguageCode: String, level: Int) = scope.launchNamed("updateLanguagesAndLevel") {
+		val dao = userRepository.dao
+		withContext(Dispatchers.IO) {
+			dao.runInTransaction {
+				dao.updateTargetLanguage(targetLanguageCode)
+				dao.updateLevel(level)
+			}
+		}
+	}
 }
 
 class OnboardingItemHandlers {
-    class LanguagesAndLevelError(viewModel: OnboardingItemViewModel, continuation: Any?) : ErrorHandler(viewModel)
+	class LanguagesAndLevelError(viewModel: OnboardingItemViewModel, continuation: Any?) : ErrorHandler(viewModel)
 }

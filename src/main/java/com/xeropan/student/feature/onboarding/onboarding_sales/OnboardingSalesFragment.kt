@@ -10,9 +10,8 @@ import com.xeropan.student.*
 import kotlinx.coroutines.launch
 
 class OnboardingSalesFragment : Fragment(R.layout.fragment_sales) {
-    val viewModel by viewModelOf<PurchaseViewModel>(this)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewLifecycleOwner.lifecycleScope.launch { viewModel.info.collect { EventDispatcher(this@OnboardingSalesFragment, 6).invoke(it) } }
-    }
+	val viewModel by viewModelOf<PurchaseViewModel>(this)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		viewLifecycleOwner.lifecycleScope.launch { viewModel.info.collect { EventDispatcher(this@OnboardingSalesFragment, 6).invoke(it) } }
+	}
 }

@@ -9,10 +9,9 @@ import com.xeropan.student.feature.billing.info.InfoType
 import com.xeropan.student.feature.onboarding.OnboardingViewModel
 
 class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
-    val viewModel by viewModelOf<OnboardingViewModel>(this)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.sync()
-        view.findViewById<View>(R.id.dktParent).setOnClickListener { EventDispatcher(this, 8).invoke(InfoType.WelcomeDktParent) }
-    }
+	val viewModel by viewModelOf<OnboardingViewModel>(this)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		viewModel.sync()
+		view.findViewById<View>(R.id.dktParent).setOnClickListener { EventDispatcher(this, 8).invoke(InfoType.WelcomeDktParent) }
+	}
 }

@@ -16,23 +16,21 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class LessonFragment : Fragment(R.layout.fragment_lesson) {
-    val viewModel by viewModelOf<LessonViewModel>(this)
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val args = requireArguments()
-        viewModel.content.value = LessonContent(LessonContentType.valueOf(args.getString("type")!!), args.getString("text")!!, args.getString("videoId"))
-        if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.content, LessonContentFragment()).commit()
-        parentFragmentManager.setFragmentResultListener("LESSON_CONTENT_REQUEST_KEY", viewLifecycleOwner) { _, _ -> parentFragmentManager.popBackStack() }
-        view.findViewById<View>(R.id.close).setOnClickListener {
-            ConfirmDialogFragment().also { it.onSecondary = SafeDispatcher1(viewModel, 14) }.show(childFragmentManager, null)
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.terminated.first { it }
-            parentFragmentManager.popBackStack()
-        }
-    }
-
-    companion object {
-        fun arguments(content: LessonContent) = bundleOf("type" to content.type.name, "text" to content.text, "videoId" to content.videoId)
-    }
+	val viewModel by viewModelOf<LessonViewModel>(this)
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		val args = requireArguments()
+		viewModel.content.value = LessonContent(LessonContentType.valueOf(args.getString("type")!!), args.getString("text")!!, args.getString("videoId"))
+		if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.content, LessonContentFragment()).commit()
+		parentFragmentManager.setFragmentResultListener("LESSON_CONTENT_REQUEST_KEY", viewLifecycleOwner) { _, _ -> parentFragmentManager.popBackStack() }
+		view.findViewById<View>(R.id.close).setOnClickListener {
+			ConfirmDialogFragment().also { it.onSecondary = SafeDispatcher1(viewModel, 14) }.show(childFragmentManager, null)
+		}
+		viewLifecycleOwner.lifecycleScope.launch {
+			viewModel.terminated.first { it }
+			parentFragmentManager.popBackStack()
+		}
+	}
+	companion object {
+		fun arguments(content: LessonContent) = bundleOf("type" to content.type.name, "text" to content.text, "videoId" to content.videoId)
+	}
 }

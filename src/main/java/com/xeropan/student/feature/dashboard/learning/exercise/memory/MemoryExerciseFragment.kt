@@ -10,12 +10,11 @@ import app.exercise.ExerciseLazyOwner
 import com.xeropan.student.R
 
 class MemoryExerciseFragment : Fragment(R.layout.fragment_memory_exercise), ExerciseLazyOwner {
-    private val lazyBinding = lazy(ChatbotActionFunction(this, 3))
-    val binding get() = lazyBinding.value as FragmentMemoryExerciseBinding
-    val animationRunner = AnimationRunner()
-
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ChatbotActionFunction(view, 2).invoke()
-        view.findViewById<View>(R.id.showSolution).setOnClickListener { ChatbotActionFunction(this, 4).invoke() }
-    }
+	private val lazyBinding = lazy(ChatbotActionFunction(this, 3))
+	val binding get() = lazyBinding.value as FragmentMemoryExerciseBinding
+	val animationRunner = AnimationRunner()
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		ChatbotActionFunction(view, 2).invoke()
+		view.findViewById<View>(R.id.showSolution).setOnClickListener { ChatbotActionFunction(this, 4).invoke() }
+	}
 }
