@@ -3,7 +3,7 @@ package app.ui.callbacks
 import actions.ActionChannel
 import androidx.lifecycle.viewModelScope
 import app.practice.PracticeLessonItem
-import base.BaseViewModelImpl
+import base.*
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.*
 import com.xeropan.student.model.user.LevelNameDetails
 import kotlinx.coroutines.*
@@ -29,6 +29,7 @@ class PracticeLessonsViewModelImpl :
 	private val canShowOverlays = combine(loading, lessons) { loading, lessons -> !loading && lessons.isNotEmpty() }
 		.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 	init {
+		errorHandlers.onAnyError(ErrorHandler(this))
 		viewModelScope.launch {
 			userRepository.getUserFlow(100L).filterNotNull().collect { showLevel(LevelNameDetails(ValueGetter1(0).invoke(it) as Int, "")) }
 		}
