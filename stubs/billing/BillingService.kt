@@ -1,5 +1,4 @@
-// Stand-in for the app store's billing service, which cannot run here. It answers unpaid: only a test's
-// own call sets it otherwise. It has no products, so a price lookup fails.
+// Stand-in for the app store's billing service: it answers unpaid unless a test sets it, and has no products.
 package billing
 
 import com.google.android.gms.tasks.*

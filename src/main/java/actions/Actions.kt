@@ -1,6 +1,6 @@
 package actions
 
-import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.*
 import kotlinx.coroutines.flow.*
 
 class ActionChannel<T>(val channel: Channel<T> = Channel(Channel.UNLIMITED)) : Flow<T> by channel.receiveAsFlow() {

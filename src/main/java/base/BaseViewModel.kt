@@ -1,12 +1,12 @@
 package base
 
-import androidx.lifecycle.ViewModel
-import com.xeropan.student.App
-import crash.CrashReporter
-import kotlinx.coroutines.CancellationException
+import androidx.lifecycle.*
+import com.xeropan.student.*
+import crash.*
+import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
-import user.UserRepository
-import viewmodel.ViewModelHost
+import user.*
+import viewmodel.*
 
 interface BaseViewModel {
 	class ErrorHandlers {

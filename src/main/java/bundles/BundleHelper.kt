@@ -1,6 +1,6 @@
 package bundles
 
-import android.os.Bundle
+import android.os.*
 
 object BundleHelper {
 	fun containsArgument(bundle: Bundle, paramName: String, argsClass: Class<*>, key: String): Boolean {

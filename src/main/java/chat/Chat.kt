@@ -1,6 +1,6 @@
 package chat
 
-import actions.ActionChannel
+import actions.*
 
 enum class ChatAction { Dismiss }
 

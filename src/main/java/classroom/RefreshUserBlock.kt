@@ -1,7 +1,7 @@
 package classroom
 
-import com.xeropan.student.feature.classroom.class_list.ClassListViewModel
-import kotlinx.coroutines.flow.first
+import com.xeropan.student.feature.classroom.class_list.*
+import kotlinx.coroutines.flow.*
 
 class RefreshUserBlock(val viewModel: ClassListViewModel) : suspend () -> Unit {
 	override suspend fun invoke() {

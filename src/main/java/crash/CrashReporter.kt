@@ -1,6 +1,6 @@
 package crash
 
-import android.util.Log
+import android.util.*
 
 class CrashReporter {
 	fun report(error: Throwable) { Log.e("CrashReporter", error.message, error) }

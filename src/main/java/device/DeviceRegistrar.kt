@@ -1,12 +1,11 @@
 package device
 
 import app.dashboard.handlers.*
-import base.BaseViewModelImpl
-import kotlinx.coroutines.flow.collect
+import base.*
+import kotlinx.coroutines.flow.*
 import preferences.*
 
-open class DeviceRegistrar(val preferences: UserPreferences) :
-	BaseViewModelImpl() {
+open class DeviceRegistrar(val preferences: UserPreferences) : BaseViewModelImpl() {
 	fun registerDevice() = ActionCallbackHandler(this, 5).invoke(scope)
 	fun onTrialLoginStarted() = EventDispatcher(this, 4).invoke(scope)
 }

@@ -1,6 +1,6 @@
 package lesson
 
-import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotViewModel
+import com.xeropan.student.feature.dashboard.learning.chatbot.*
 
 class PauseLessonTimerBlock(continuation: Any?, val viewModel: ChatbotViewModel) : suspend () -> Unit {
 	override suspend fun invoke() {

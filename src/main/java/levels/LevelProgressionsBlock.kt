@@ -1,7 +1,7 @@
 package levels
 
-import com.xeropan.student.feature.dashboard.level_chooser.LevelChooserViewModel
-import kotlinx.coroutines.flow.first
+import com.xeropan.student.feature.dashboard.level_chooser.*
+import kotlinx.coroutines.flow.*
 
 class LevelProgressionsBlock(val viewModel: LevelChooserViewModel) : suspend () -> Unit {
 	override suspend fun invoke() {

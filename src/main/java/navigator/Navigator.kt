@@ -2,9 +2,9 @@ package navigator
 
 import androidx.fragment.app.FragmentActivity
 import com.xeropan.student.R
-import com.xeropan.student.feature.dashboard.learn.LearnFragment
-import com.xeropan.student.feature.dashboard.practice.PracticeFragment
-import com.xeropan.student.feature.dashboard.profile.ProfileFragment
+import com.xeropan.student.feature.dashboard.learn.*
+import com.xeropan.student.feature.dashboard.practice.*
+import com.xeropan.student.feature.dashboard.profile.*
 
 class Navigator {
 	fun navigate(activity: FragmentActivity, actionId: Int) = activity.supportFragmentManager.beginTransaction().replace(

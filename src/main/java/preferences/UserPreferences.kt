@@ -1,6 +1,6 @@
 package preferences
 
-import androidx.datastore.core.DataStore
+import androidx.datastore.core.*
 import androidx.datastore.preferences.core.*
 import kotlinx.coroutines.flow.*
 

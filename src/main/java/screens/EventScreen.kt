@@ -1,6 +1,6 @@
 package screens
 
-import events.Event
+import events.*
 
 interface EventScreen {
 	fun onScreenEvent(event: Event)

@@ -1,9 +1,8 @@
 package state
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.*
 
 data class StateChange(val key: String, val value: Any?)
-
 class StateHolder {
 	val state = MutableStateFlow<Map<String, Any?>>(emptyMap())
 	companion object {

@@ -1,7 +1,7 @@
 package timer
 
 import app.dashboard.handlers.*
-import base.BaseViewModelImpl
+import base.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 
@@ -11,8 +11,7 @@ interface LearningTimer {
 	val timerVisibility: StateFlow<TimerVisibility>
 }
 
-class TimerHost :
-	BaseViewModelImpl(), LearningTimer {
+class TimerHost : BaseViewModelImpl(), LearningTimer {
 	override val timerVisibility = MutableStateFlow(TimerVisibility.SHOW)
 	val elapsedSeconds = MutableStateFlow(0L)
 	var running: Job? = null

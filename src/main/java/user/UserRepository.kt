@@ -1,7 +1,7 @@
 package user
 
-import app.persistence.DatabaseDao
-import com.xeropan.student.model.user.User
+import app.persistence.*
+import com.xeropan.student.model.user.*
 import kotlinx.coroutines.flow.*
 
 class UserRepository(val dao: DatabaseDao) {

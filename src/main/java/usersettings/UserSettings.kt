@@ -1,5 +1,5 @@
 package usersettings
 
-import preferences.PreferenceKey
+import preferences.*
 
 data class UserSettings(val values: Map<PreferenceKey, Boolean>)

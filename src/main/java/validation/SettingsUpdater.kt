@@ -1,12 +1,11 @@
 package validation
 
-import app.dashboard.handlers.EventDispatcher
-import base.BaseViewModelImpl
-import kotlinx.coroutines.flow.collect
+import app.dashboard.handlers.*
+import base.*
+import kotlinx.coroutines.flow.*
 import preferences.*
 
-open class SettingsUpdater(val preferences: UserPreferences) :
-	BaseViewModelImpl() {
+open class SettingsUpdater(val preferences: UserPreferences) : BaseViewModelImpl() {
 	fun onValidationSheetMiniGrammarTooltipShown() = EventDispatcher(this, 9).invoke(scope)
 }
 

@@ -1,7 +1,7 @@
 package viewmodel
 
-import androidx.lifecycle.viewModelScope
-import base.BaseViewModelImpl
+import androidx.lifecycle.*
+import base.*
 import kotlinx.coroutines.*
 
 interface ViewModelHost {

@@ -1,6 +1,6 @@
 package androidx.databinding
 
-import android.view.View
+import android.view.*
 import app.databinding.*
 import com.xeropan.student.R
 

@@ -1,9 +1,8 @@
 package app.adapter
 
-import android.annotation.SuppressLint
 import android.view.*
 import androidx.databinding.*
-import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.*
 
 class BoundMVVMViewHolder<T>(
 	parent: ViewGroup,
@@ -19,14 +18,12 @@ class BoundListAdapter<T>(
 	val viewTypeOf: (T) -> Int
 ) : RecyclerView.Adapter<BoundMVVMViewHolder<T>>() {
 	var items: List<T> = emptyList()
-		@SuppressLint("NotifyDataSetChanged")
 		set(value) {
 			field = value
 			notifyDataSetChanged()
 		}
 	override fun getItemCount() = items.size
 	override fun getItemViewType(position: Int) = viewTypeOf(items[position])
-	@Suppress("UNCHECKED_CAST")
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = createHolder(parent, viewType) as BoundMVVMViewHolder<T>
 	override fun onBindViewHolder(holder: BoundMVVMViewHolder<T>, position: Int) = holder.bind(items[position])
 }

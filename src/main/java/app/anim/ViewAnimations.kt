@@ -1,11 +1,10 @@
 package app.anim
 
 import android.animation.*
-import android.view.View
-import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.*
+import android.view.animation.*
 
 class SmoothInterpolator : TimeInterpolator by AccelerateDecelerateInterpolator()
-
 object ViewAnimations {
 	fun fade(view: View, from: Float, to: Float): Animator = ObjectAnimator.ofFloat(view, View.ALPHA, from, to)
 	fun scaleX(view: View, from: Float, to: Float): Animator = ObjectAnimator.ofFloat(view, View.SCALE_X, from, to)

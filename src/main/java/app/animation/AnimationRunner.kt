@@ -1,9 +1,9 @@
 package app.animation
 
 import android.animation.*
-import android.view.View
+import android.view.*
 import app.anim.*
-import app.ui.callbacks.SafeDispatcher1
+import app.ui.callbacks.*
 
 class AnimationListener(val onEnd: () -> Any?, val onStart: () -> Any? = {}) : AnimatorListenerAdapter() {
 	override fun onAnimationStart(animation: Animator) { onStart() }

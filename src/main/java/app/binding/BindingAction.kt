@@ -1,7 +1,7 @@
 package app.binding
 
-import android.view.View
-import app.databinding.ItemChatbotFeedbackBinding
+import android.view.*
+import app.databinding.*
 
 class BindingAction(val binding: ItemChatbotFeedbackBinding, val kind: Int) : () -> Unit {
 	override fun invoke() { binding.messageFeedbackIndicator.visibility = View.VISIBLE }

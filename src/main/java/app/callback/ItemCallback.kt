@@ -1,7 +1,7 @@
 package app.callback
 
-import androidx.recyclerview.widget.DiffUtil
-import app.lesson.content.LessonContentItem
+import androidx.recyclerview.widget.*
+import app.lesson.content.*
 
 class ItemCallback(val kind: Int) : DiffUtil.ItemCallback<LessonContentItem>() {
 	override fun areItemsTheSame(oldItem: LessonContentItem, newItem: LessonContentItem) = oldItem.id == newItem.id

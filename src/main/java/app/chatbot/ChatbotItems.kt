@@ -1,17 +1,16 @@
 package app.chatbot
 
-import android.graphics.Rect
-import android.text.style.URLSpan
+import android.graphics.*
+import android.text.style.*
 import android.view.*
-import android.widget.TextView
-import androidx.databinding.ViewDataBinding
-import app.databinding.ItemChatbotHelpBinding
-import com.bumptech.glide.Glide
+import android.widget.*
+import androidx.databinding.*
+import app.databinding.*
+import com.bumptech.glide.*
 import com.xeropan.student.feature.dashboard.learning.chatbot.*
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.*
 
 sealed class ChatbotListItem(val viewType: Int, val content: Any?)
-
 data class TextMessageItem(val text: String, val avatarUrl: String?, val hasAction: Boolean) : ChatbotListItem(0, text)
 data class ImageMessageItem(val imageUrl: String?, val avatarUrl: String?) : ChatbotListItem(1, imageUrl)
 data class FeedbackMessageItem(val feedback: Feedback?) : ChatbotListItem(2, feedback)
@@ -19,13 +18,9 @@ data class ReachedStarItem(val starCount: Int, val shouldAnimate: Boolean) : Cha
 data class BotTextItem(val text: String, val avatarUrl: String?, val options: List<ChatbotOption>) : ChatbotListItem(4, text)
 data class CircleImageItem(val imageUrl: String?) : ChatbotListItem(5, imageUrl)
 object TypingIndicatorItem : ChatbotListItem(6, null)
-
 data class Feedback(val backgroundRes: Int, val iconRes: Int, val textRes: Int, val textColorRes: Int, val shouldAnimate: Boolean)
-
 data class ChatbotOption(val id: Int, val text: String)
-
 enum class ChatbotStage { INTRO, CONVERSATION, OUTRO }
-
 class ChatbotItemClickListener(val kind: Int, val fragment: ChatbotFragment, val item: TextMessageItem) : View.OnClickListener {
 	override fun onClick(view: View?) = fragment.viewModel.onMessageClicked(item)
 }

@@ -1,11 +1,11 @@
 package app.chatbotscript
 
-import android.content.Context
+import android.content.*
 import app.chatbot.*
-import app.ui.callbacks.ActionFunction2
+import app.ui.callbacks.*
 import com.xeropan.student.R
-import com.xeropan.student.feature.dashboard.learning.chatbot.StandardChatbot
-import com.xeropan.student.model.user.User
+import com.xeropan.student.feature.dashboard.learning.chatbot.*
+import com.xeropan.student.model.user.*
 
 data class MessageDefaults(val avatarUrl: String?)
 

@@ -1,7 +1,7 @@
 package app.choice
 
-import base.ErrorHandler
-import com.xeropan.student.feature.choice_dialog.ChoiceDialogViewModel
+import base.*
+import com.xeropan.student.feature.choice_dialog.*
 
 class ChoiceDialogHandlers {
 	class PauseTimerError(viewModel: ChoiceDialogViewModel, continuation: Any?) : ErrorHandler(viewModel)

@@ -1,16 +1,14 @@
 package app.classroom
 
-import app.state.ClassroomState
-import app.ui.callbacks.ActionFunction1
+import app.state.*
+import app.ui.callbacks.*
 import base.*
-import com.xeropan.student.model.classroom.ClassroomClass
+import com.xeropan.student.model.classroom.*
 import kotlinx.coroutines.*
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.*
 
 enum class ClassroomAction { Finish, OpenMenu, OpenShop }
-
-class ClassroomJoinViewModel :
-	BaseViewModelImpl() {
+class ClassroomJoinViewModel : BaseViewModelImpl() {
 	val classroomState = MutableStateFlow<ClassroomState>(ClassroomState.Empty)
 	fun showClassroom(classroomClass: ClassroomClass) { classroomState.value = ClassroomState.Loaded(classroomClass) }
 	fun onJoinButtonClicked() {

@@ -1,12 +1,12 @@
 package app.confirm
 
-import actions.ActionChannel
-import android.os.Bundle
+import actions.*
+import android.os.*
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModel
-import app.dialog.resultDialog
-import app.ui.callbacks.SafeDispatcher1
-import com.xeropan.student.viewModelOf
+import androidx.lifecycle.*
+import app.dialog.*
+import app.ui.callbacks.*
+import com.xeropan.student.*
 
 sealed class ConfirmEvent {
 	object PrimaryClicked : ConfirmEvent()

@@ -1,37 +1,36 @@
 package app.dashboard
 
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.*
 import app.dashboard.contract.*
-import app.ui.adapters.ActionAdapter
-import app.ui.callbacks.SafeDispatcher1
-import base.ErrorHandler
-import billing.BillingService
-import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
-import com.xeropan.student.model.core.TargetLanguage
-import consumers.ValueSource
-import java.util.concurrent.Callable
+import app.ui.adapters.*
+import app.ui.callbacks.*
+import base.*
+import billing.*
+import com.xeropan.student.feature.dashboard.practice.practice_lessons.*
+import com.xeropan.student.model.core.*
+import consumers.*
+import java.util.concurrent.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
-import navigator.Navigator
+import navigator.*
 import preferences.*
 import state.*
-import usersettings.UserSettings
-import validation.SettingsUpdater
-import words.Word
+import usersettings.*
+import validation.*
+import words.*
+import kotlinx.coroutines.flow.map
 
-class DashboardViewModel(preferences: UserPreferences, billing: BillingService) :
-	SettingsUpdater(preferences), DashboardViewContract {
+class DashboardViewModel(preferences: UserPreferences, billing: BillingService) : SettingsUpdater(preferences), DashboardViewContract {
 	private val action = MutableStateFlow(DashboardAction.NONE)
 	private val navigation = MutableStateFlow<NavigationState?>(null)
 	private val loading = MutableStateFlow(false)
 	private val premium = MutableStateFlow(billing.isPaid())
-	private val navigator = Navigator()
 	private val badges = StateHolder()
 	private val badgeSource = ValueSource().apply { addReceiver(ActionAdapter(badges, 6)) }
 	private val dao = userRepository.dao
 	private val user = userRepository.getUserFlow(100L).filterNotNull()
 	private val lessons = user.flatMapLatest { dao.observeLessons(it.currentLevel, PracticeLessonsType.PRACTICE.name) }
-	private val lessonState = combine(user, lessons) { user, lessons -> LessonState(user.currentLevel, lessons.size) }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+	private val lessonState = user.map { LessonState(it.currentLevel) }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 	private val words = lessons.map { lessons -> lessons.map { Word(it.title) } }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 	private val settings = preferences.values.map(::UserSettings).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 	private val count = badges.state.map { it["count"] as Int? ?: 0 }.stateIn(viewModelScope, SharingStarted.Eagerly, 0)
@@ -48,7 +47,7 @@ class DashboardViewModel(preferences: UserPreferences, billing: BillingService) 
 	override fun observeNavigation() = navigation
 	override fun observeSettings() = settings
 	override fun observeWords() = words
-	override fun getNavigator() = navigator
+	override fun getNavigator() = Navigator()
 	override fun setSettings(settings: UserSettings) {
 		scope.launchNamed("setSettings") { preferences.save(settings.values).collect() }
 	}

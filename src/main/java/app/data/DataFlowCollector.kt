@@ -1,6 +1,6 @@
 package app.data
 
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.*
 
 class DataFlowCollector(val downstream: FlowCollector<Any?>) : FlowCollector<Any?> {
 	override suspend fun emit(value: Any?) {

@@ -1,13 +1,13 @@
 package app.databinding
 
-import android.view.View
+import android.view.*
 import android.widget.*
-import androidx.databinding.ViewDataBinding
-import androidx.recyclerview.widget.RecyclerView
-import app.chatbot.BotTextItem
-import com.airbnb.lottie.LottieAnimationView
-import com.facebook.shimmer.ShimmerFrameLayout
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import androidx.databinding.*
+import androidx.recyclerview.widget.*
+import app.chatbot.*
+import com.airbnb.lottie.*
+import com.facebook.shimmer.*
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.*
 import com.xeropan.student.R
 
 abstract class BoundLayout(root: View) : ViewDataBinding(null, root, 0) {

@@ -1,7 +1,7 @@
 package app.exercise
 
-import app.databinding.FragmentMemoryExerciseBinding
-import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
+import app.databinding.*
+import com.xeropan.student.feature.dashboard.learning.exercise.memory.*
 
 class ExerciseCallback(val fragment: MemoryExerciseFragment, val kind: Int) : () -> Unit {
 	override fun invoke() { fragment.binding.solutionRecyclerView.isEnabled = true }

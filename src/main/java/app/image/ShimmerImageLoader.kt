@@ -1,14 +1,15 @@
 package app.image
 
-import android.graphics.drawable.Drawable
-import android.widget.ImageView
-import app.imageloading.ImageRequestListener
-import com.bumptech.glide.RequestManager
-import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.load.engine.GlideException
+import android.graphics.drawable.*
+import android.widget.*
+import app.imageloading.*
+import com.bumptech.glide.*
+import com.bumptech.glide.load.*
+import com.bumptech.glide.load.engine.*
 import com.bumptech.glide.request.*
+import com.bumptech.glide.request.target.*
+import com.facebook.shimmer.*
 import com.bumptech.glide.request.target.Target
-import com.facebook.shimmer.ShimmerFrameLayout
 
 object ShimmerImageLoader {
 	fun load(

@@ -1,7 +1,7 @@
 package app.languagechooser
 
-import base.ErrorHandler
-import com.xeropan.student.feature.dashboard.language_chooser.LanguageChooserViewModel
+import base.*
+import com.xeropan.student.feature.dashboard.language_chooser.*
 
 class LanguageChooserHandlers {
 	class LanguageProgressError(viewModel: LanguageChooserViewModel, continuation: Any?) : ErrorHandler(viewModel)

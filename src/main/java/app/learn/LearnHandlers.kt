@@ -1,7 +1,7 @@
 package app.learn
 
-import base.ErrorHandler
-import com.xeropan.student.feature.dashboard.learn.LearnViewModel
+import base.*
+import com.xeropan.student.feature.dashboard.learn.*
 
 class LearnHandlers {
 	class SyncTimerError(viewModel: LearnViewModel, continuation: Any?) : ErrorHandler(viewModel)

@@ -1,7 +1,7 @@
 package app.learning
 
-import app.chatbot.TextMessageItem
-import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
+import app.chatbot.*
+import com.xeropan.student.feature.dashboard.learning.chatbot.*
 
 class LearningItemAction(val kind: Int, val item: TextMessageItem, val fragment: ChatbotFragment) : () -> Unit {
 	override fun invoke() = fragment.viewModel.onMessageClicked(item)

@@ -1,12 +1,11 @@
 package app.lesson
 
-import app.lesson.content.DerivedBooleanFlowAlt
-import base.BaseViewModelImpl
-import com.xeropan.student.model.learning.lesson.LessonContent
-import kotlinx.coroutines.flow.MutableStateFlow
+import app.lesson.content.*
+import base.*
+import com.xeropan.student.model.learning.lesson.*
+import kotlinx.coroutines.flow.*
 
-class LessonViewModel :
-	BaseViewModelImpl() {
+class LessonViewModel : BaseViewModelImpl() {
 	val content = MutableStateFlow<LessonContent?>(null)
 	private val shouldTerminate = MutableStateFlow(false)
 	val terminated = MutableStateFlow(false)

@@ -1,6 +1,6 @@
 package app.notifications
 
-import app.ui.callbacks.SafeDispatcher1
+import app.ui.callbacks.*
 import base.*
 
 class NotificationsViewModel : BaseViewModelImpl() {
@@ -10,5 +10,4 @@ class NotificationsViewModel : BaseViewModelImpl() {
 }
 
 class NotificationsError(viewModel: NotificationsViewModel, continuation: Any?) : ErrorHandler(viewModel)
-
 class NotificationsGeneralError(viewModel: NotificationsViewModel, continuation: Any?) : ErrorHandler(viewModel)

@@ -1,13 +1,14 @@
 package app.persistence
 
-import androidx.room.RoomDatabase
-import androidx.room.coroutines.createFlow
-import androidx.room.util.performBlocking
-import androidx.sqlite.SQLiteStatement
-import app.practice.PracticeLessonItem
-import app.ui.callbacks.SafeDispatcher1
-import com.xeropan.student.model.user.User
-import java.util.concurrent.Callable
+import androidx.room.*
+import androidx.room.coroutines.*
+import androidx.room.util.*
+import androidx.sqlite.*
+import app.practice.*
+import app.ui.callbacks.*
+import com.xeropan.student.model.user.*
+import java.util.concurrent.*
+import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.flow.Flow
 
 interface DatabaseDao {
@@ -20,21 +21,16 @@ interface DatabaseDao {
 	fun <T> runInTransaction(body: () -> T): T
 }
 
-@Suppress("UNCHECKED_CAST")
 class DatabaseDao_Impl(val __db: RoomDatabase) : DatabaseDao {
 	override fun getUserFlow(clientId: Long): Flow<User?> =
 		createFlow(__db, false, arrayOf("user")) { _connection ->
 			val _stmt = _connection.prepare("SELECT * FROM user WHERE clientId = ?")
 			try {
 				_stmt.bindLong(1, clientId)
-				if (_stmt.step()) {
-					User(
-						_stmt.getLong(0), _stmt.getText(1), _stmt.getLong(2) != 0L, _stmt.getLong(3).toInt(),
-						_stmt.getLong(4).toInt(), if (_stmt.isNull(5)) null else _stmt.getLong(5)
-					)
-				} else {
-					null
-				}
+				if (!_stmt.step()) null else User(
+					_stmt.getLong(0), _stmt.getText(1), _stmt.getLong(2) != 0L, _stmt.getLong(3).toInt(),
+					_stmt.getLong(4).toInt(), if (_stmt.isNull(5)) null else _stmt.getLong(5)
+				)
 			} finally {
 				_stmt.close()
 			}

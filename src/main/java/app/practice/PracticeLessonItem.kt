@@ -1,7 +1,7 @@
 package app.practice
 
-import app.lesson.content.LessonContentItem
-import app.lists.ListEntry
+import app.lesson.content.*
+import app.lists.*
 
 data class PracticeLessonItem(val id: Long, val type: String, val level: Int, val title: String) : ListEntry {
 	override fun key() = id

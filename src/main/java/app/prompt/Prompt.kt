@@ -1,12 +1,12 @@
 package app.prompt
 
-import actions.ActionChannel
-import android.os.Bundle
+import actions.*
+import android.os.*
 import androidx.fragment.app.DialogFragment
-import app.dialog.resultDialog
+import app.dialog.*
 import app.ui.callbacks.*
 import base.*
-import com.xeropan.student.viewModelOf
+import com.xeropan.student.*
 
 sealed class PromptEvent {
 	object PrimaryClicked : PromptEvent()

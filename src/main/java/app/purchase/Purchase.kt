@@ -1,16 +1,15 @@
 package app.purchase
 
-import actions.ActionChannel
-import app.ui.adapters.ActionAdapter
-import app.ui.callbacks.SafeDispatcher1
+import actions.*
+import app.ui.adapters.*
+import app.ui.callbacks.*
 import base.*
-import billing.BillingService
-import com.xeropan.student.feature.billing.info.InfoType
-import kotlinx.coroutines.flow.MutableStateFlow
-import results.SuccessHandler
+import billing.*
+import com.xeropan.student.feature.billing.info.*
+import kotlinx.coroutines.flow.*
+import results.*
 
-class PurchaseViewModel(val billing: BillingService) :
-	BaseViewModelImpl() {
+class PurchaseViewModel(val billing: BillingService) : BaseViewModelImpl() {
 	val isPaid = MutableStateFlow(billing.isPaid())
 	val price = MutableStateFlow<String?>(null)
 	val dismissed = MutableStateFlow(false)

@@ -1,11 +1,11 @@
 package app.recycler
 
 import androidx.recyclerview.widget.*
-import app.callback.ItemCallback
-import app.click.ItemSelectionHandler
+import app.callback.*
+import app.click.*
 import app.lesson.content.*
 import kotlinx.coroutines.*
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.*
 
 class RecyclerItemsConfig(val adapter: LessonContentAdapter, val onItemClick: ItemSelectionHandler, val diff: ItemCallback)
 

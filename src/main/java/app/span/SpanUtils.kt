@@ -2,7 +2,7 @@ package app.span
 
 import android.text.*
 import android.text.style.*
-import android.view.View
+import android.view.*
 
 object SpanUtils {
 	fun replaceUrlSpan(builder: SpannableStringBuilder, span: URLSpan, color: Int?, onClick: () -> Unit) {

@@ -1,6 +1,6 @@
 package app.state
 
-import com.xeropan.student.model.classroom.ClassroomClass
+import com.xeropan.student.model.classroom.*
 
 sealed class ClassroomState {
 	object Empty : ClassroomState()

@@ -1,11 +1,11 @@
 package app.text
 
-import android.content.Context
-import android.text.SpannableStringBuilder
-import android.text.method.LinkMovementMethod
-import android.text.style.URLSpan
-import android.widget.TextView
-import androidx.core.text.HtmlCompat
+import android.content.*
+import android.text.*
+import android.text.method.*
+import android.text.style.*
+import android.widget.*
+import androidx.core.text.*
 
 object LinkTextHelper {
 	fun setTextWithLinks(view: TextView, text: String, context: Context, onUrlSpan: (SpannableStringBuilder, URLSpan) -> Unit) {

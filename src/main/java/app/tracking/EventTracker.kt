@@ -1,16 +1,9 @@
 package app.tracking
 
-import android.util.Log
-import app.analytics.AnalyticsProperties
 import app.ui.callbacks.*
 
+/** Times analytics events; a pending one carries its start and the time it has run. */
 class EventTracker {
-	var properties = AnalyticsProperties(isPremium = false, sessionLessonCount = 0)
-	private val pending = HashMap<String, PendingEvent>()
-	fun startSession() { properties = ValueGetter1(5).invoke(properties) as AnalyticsProperties }
-	fun start(name: String) { pending[name] = PendingEvent(name, System.currentTimeMillis()) }
-	fun finish(name: String): PendingEvent? = pending.remove(name)?.let { ValueMapper1(7).invoke(it) as PendingEvent }
-		?.also { Log.i("EventTracker", "$it $properties") }
 	data class PendingEvent(val name: String, val startTime: Long, val elapsedTime: Long = 0, val retries: Int = 0) {
 		companion object {
 			private const val RETRIES_DEFAULT = 1 shl 9

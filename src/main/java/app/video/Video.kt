@@ -1,9 +1,9 @@
 package app.video
 
-import androidx.lifecycle.Lifecycle
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import androidx.lifecycle.*
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.*
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.*
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
 

@@ -1,11 +1,10 @@
 package app.dashboard.handlers
 
-import base.BaseViewModelImpl
+import base.*
 import kotlinx.coroutines.flow.*
-import preferences.UserPreferences
+import preferences.*
 
-class PracticeExpressionsViewModelImpl(val preferences: UserPreferences) :
-	BaseViewModelImpl() {
+class PracticeExpressionsViewModelImpl(val preferences: UserPreferences) : BaseViewModelImpl() {
 	val statistics = MutableStateFlow<Int?>(null)
 	val loading = MutableStateFlow(false)
 	val tooltipShown = preferences.values

@@ -1,24 +1,21 @@
 package app.lesson.content
 
-import actions.ActionChannel
+import actions.*
 import android.view.*
-import android.widget.TextView
-import androidx.lifecycle.viewModelScope
+import android.widget.*
+import androidx.lifecycle.*
 import androidx.recyclerview.widget.*
-import base.BaseViewModelImpl
-import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
-import com.xeropan.student.model.learning.lesson.LessonContent
-import kotlinx.coroutines.delay
+import base.*
+import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.*
+import com.xeropan.student.model.learning.lesson.*
+import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
+import androidx.recyclerview.widget.ListAdapter
 
 enum class LessonContentType { GRAMMAR, VIDEO, FLASH_CARD }
-
 data class ContentTypeState(val type: LessonContentType?)
-
 data class LessonContentItem(val id: Long, val title: String)
-
-class LessonContentViewModel :
-	BaseViewModelImpl(), LessonContentView {
+class LessonContentViewModel : BaseViewModelImpl(), LessonContentView {
 	sealed class Event {
 		object Finished : Event()
 	}

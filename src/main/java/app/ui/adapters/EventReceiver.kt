@@ -1,6 +1,6 @@
 package app.ui.adapters
 
-import events.Event
+import events.*
 
 interface EventReceiver {
 	fun receive(event: Event)

@@ -1,21 +1,20 @@
 package app.ui.callbacks
 
-import actions.ActionChannel
-import androidx.lifecycle.viewModelScope
-import app.practice.PracticeLessonItem
+import actions.*
+import androidx.lifecycle.*
+import app.practice.*
 import base.*
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.*
-import com.xeropan.student.model.user.LevelNameDetails
+import com.xeropan.student.model.user.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
-import user.UserRepository
+import user.*
 
 sealed class PracticeLessonsEvent {
 	data class OpenLesson(val lesson: PracticeLessonItem) : PracticeLessonsEvent()
 }
 
-class PracticeLessonsViewModelImpl :
-	BaseViewModelImpl(), PracticeLessonsView {
+class PracticeLessonsViewModelImpl : BaseViewModelImpl(), PracticeLessonsView {
 	override val actions = ActionChannel<PracticeLessonsEvent>()
 	private val type = MutableStateFlow<PracticeLessonsType?>(null)
 	private val level = MutableStateFlow<LevelNameDetails?>(null)

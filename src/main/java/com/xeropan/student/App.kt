@@ -1,20 +1,19 @@
 package com.xeropan.student
 
 import android.app.Application
-import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.datastore.preferences.core.*
 import androidx.lifecycle.*
-import androidx.room.Room
-import app.chatbot.ChatbotActionFunction
-import com.xeropan.student.persistence.XeropanDatabase
-import crash.CrashReporter
-import java.io.File
-import preferences.UserPreferences
-import app.tracking.EventTracker
-import billing.BillingService
-import com.xeropan.student.feature.dashboard.learning.chatbot.SpeechService
+import androidx.room.*
+import app.chatbot.*
+import com.xeropan.student.persistence.*
+import crash.*
+import java.io.*
+import preferences.*
+import billing.*
+import com.xeropan.student.feature.dashboard.learning.chatbot.*
 import events.*
-import timer.TimerHost
-import user.UserRepository
+import timer.*
+import user.*
 
 class App : Application() {
 	val crashReporter = CrashReporter()
@@ -26,7 +25,6 @@ class App : Application() {
 	val learningTimer by lazy { TimerHost() }
 	val events = EventDispatcher()
 	val eventSource = EventSource(events)
-	val eventTracker = EventTracker()
 	override fun onCreate() {
 		super.onCreate()
 		instance = this
@@ -35,9 +33,8 @@ class App : Application() {
 		lateinit var instance: App
 		val factory = object : ViewModelProvider.Factory {
 			override fun <T : ViewModel> create(modelClass: Class<T>): T = with(instance) {
-				val objects = listOf(crashReporter, userRepository, preferences, speechService, billing, learningTimer, eventTracker, this)
+				val objects = listOf(crashReporter, userRepository, preferences, speechService, billing, learningTimer, this)
 				val constructor = modelClass.constructors.single()
-				@Suppress("UNCHECKED_CAST")
 				constructor.newInstance(*constructor.parameterTypes.map { type -> objects.first { type.isInstance(it) } }.toTypedArray()) as T
 			}
 		}

@@ -2,8 +2,8 @@ package com.xeropan.student.persistence
 
 import androidx.room.*
 import androidx.sqlite.*
-import app.chatbot.ChatbotActionFunction
-import app.persistence.DatabaseDao
+import app.chatbot.*
+import app.persistence.*
 
 abstract class XeropanDatabase : RoomDatabase() {
 	abstract fun dao(): DatabaseDao

@@ -1,11 +1,10 @@
 package com.xeropan.student.feature.choice_dialog
 
-import app.ui.callbacks.SafeDispatcher1
-import base.BaseViewModelImpl
-import timer.TimerHost
+import app.ui.callbacks.*
+import base.*
+import timer.*
 
-class ChoiceDialogViewModel(timer: TimerHost) :
-	BaseViewModelImpl() {
+class ChoiceDialogViewModel(timer: TimerHost) : BaseViewModelImpl() {
 	init {
 		registerErrorHandlers(SafeDispatcher1(this, 13))
 		scope.launchNamed("pauseTimer") { timer.pauseTimer() }

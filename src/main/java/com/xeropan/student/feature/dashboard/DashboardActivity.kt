@@ -1,19 +1,20 @@
 package com.xeropan.student.feature.dashboard
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
-import app.dashboard.DashboardViewModel
-import app.dashboard.contract.DashboardAction
+import android.os.*
+import androidx.appcompat.app.*
+import androidx.lifecycle.*
+import app.dashboard.*
+import app.dashboard.contract.*
 import app.dashboard.handlers.*
 import app.ui.adapters.*
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomnavigation.*
 import com.xeropan.student.*
-import com.xeropan.student.feature.billing.parent.ShopActivityStartDestination
-import events.Event
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.launch
-import navigation.ShopNavigation
+import com.xeropan.student.feature.billing.parent.*
+import events.*
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.*
+import navigation.*
+import app.dashboard.handlers.EventDispatcher
 
 class DashboardActivity : AppCompatActivity(R.layout.activity_dashboard), EventReceiver {
 	val viewModel by viewModelOf<DashboardViewModel>(this)

@@ -1,13 +1,12 @@
 package com.xeropan.student.feature.onboarding
 
-import app.dashboard.handlers.EventDispatcher
-import com.xeropan.student.model.user.User
-import device.DeviceRegistrar
+import app.dashboard.handlers.*
+import com.xeropan.student.model.user.*
+import device.*
 import kotlinx.coroutines.flow.*
-import preferences.UserPreferences
+import preferences.*
 
-class OnboardingViewModel(preferences: UserPreferences) :
-	DeviceRegistrar(preferences) {
+class OnboardingViewModel(preferences: UserPreferences) : DeviceRegistrar(preferences) {
 	val user = MutableStateFlow<User?>(null)
 	val dismissed = MutableStateFlow(false)
 	val dktParent = MutableStateFlow(false)

@@ -1,13 +1,12 @@
 package com.xeropan.student.feature.billing.parent
 
-import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import android.os.*
+import androidx.appcompat.app.*
 import com.xeropan.student.R
-import com.xeropan.student.feature.billing.sales.SalesFragment
-import com.xeropan.student.feature.billing.shop.ShopFragment
+import com.xeropan.student.feature.billing.sales.*
+import com.xeropan.student.feature.billing.shop.*
 
 enum class ShopActivityStartDestination { Shop, Sales }
-
 class ShopActivity : AppCompatActivity(R.layout.activity_container) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

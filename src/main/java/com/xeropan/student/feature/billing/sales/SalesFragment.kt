@@ -1,16 +1,16 @@
 package com.xeropan.student.feature.billing.sales
 
-import android.os.Bundle
-import android.view.View
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.ViewCompat
+import android.os.*
+import android.view.*
+import androidx.appcompat.widget.*
+import androidx.core.view.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.dashboard.handlers.ActionCallbackHandler
-import app.purchase.PurchaseViewModel
-import app.ui.adapters.ActionAdapter
+import androidx.lifecycle.*
+import app.dashboard.handlers.*
+import app.purchase.*
+import app.ui.adapters.*
 import com.xeropan.student.*
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 
 class SalesFragment : Fragment(R.layout.fragment_sales) {
 	val viewModel by viewModelOf<PurchaseViewModel>(this)

@@ -1,14 +1,14 @@
 package com.xeropan.student.feature.billing.shop
 
-import android.os.Bundle
-import android.view.View
+import android.os.*
+import android.view.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.dashboard.handlers.ActionCallbackHandler
-import app.purchase.PurchaseViewModel
+import androidx.lifecycle.*
+import app.dashboard.handlers.*
+import app.purchase.*
 import com.xeropan.student.*
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.*
 
 class ShopFragment : Fragment(R.layout.fragment_shop) {
 	val viewModel by viewModelOf<PurchaseViewModel>(this)

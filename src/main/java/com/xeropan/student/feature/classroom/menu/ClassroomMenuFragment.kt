@@ -1,10 +1,10 @@
 package com.xeropan.student.feature.classroom.menu
 
 import android.app.AlertDialog
-import android.os.Bundle
+import android.os.*
 import androidx.fragment.app.DialogFragment
 import com.xeropan.student.R
-import com.xeropan.student.feature.classroom.parent.ClassroomActivity
+import com.xeropan.student.feature.classroom.parent.*
 
 class ClassroomMenuFragment : DialogFragment() {
 	override fun onCreateDialog(savedInstanceState: Bundle?) = AlertDialog.Builder(requireContext())

@@ -1,13 +1,13 @@
 package com.xeropan.student.feature.classroom.parent
 
-import android.os.Bundle
-import android.view.View
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
+import android.os.*
+import android.view.*
+import androidx.appcompat.app.*
+import androidx.lifecycle.*
 import app.classroom.*
 import com.xeropan.student.*
-import kotlinx.coroutines.launch
-import timer.TimerVisibility
+import kotlinx.coroutines.*
+import timer.*
 
 class ClassroomActivity : AppCompatActivity(R.layout.activity_classroom) {
 	val viewModel by viewModelOf<ClassroomViewModelImpl>(this)

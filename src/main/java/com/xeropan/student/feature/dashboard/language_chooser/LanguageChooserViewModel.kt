@@ -1,11 +1,10 @@
 package com.xeropan.student.feature.dashboard.language_chooser
 
-import app.ui.callbacks.ActionFunction1
-import base.BaseViewModelImpl
+import app.ui.callbacks.*
+import base.*
 import kotlinx.coroutines.flow.*
 
-class LanguageChooserViewModel :
-	BaseViewModelImpl() {
+class LanguageChooserViewModel : BaseViewModelImpl() {
 	val progress = MutableStateFlow<Int?>(null)
 	init {
 		registerErrorHandlers(ActionFunction1(this, 1))

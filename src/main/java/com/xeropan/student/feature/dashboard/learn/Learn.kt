@@ -1,34 +1,33 @@
 package com.xeropan.student.feature.dashboard.learn
 
-import android.os.Bundle
-import android.view.View
-import android.widget.TextView
+import android.os.*
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.dashboard.contract.LessonState
-import app.dashboard.handlers.ActionCallbackHandler
-import app.ui.adapters.ActionAdapter
-import app.ui.callbacks.SafeDispatcher1
-import base.BaseViewModelImpl
+import androidx.lifecycle.*
+import app.dashboard.contract.*
+import app.dashboard.handlers.*
+import app.ui.adapters.*
+import app.ui.callbacks.*
+import base.*
 import com.xeropan.student.*
-import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
-import com.xeropan.student.feature.dashboard.learning.exercise.memory.MemoryExerciseFragment
-import events.Event
+import com.xeropan.student.feature.dashboard.learning.chatbot.*
+import com.xeropan.student.feature.dashboard.learning.exercise.memory.*
+import events.*
 import kotlinx.coroutines.flow.*
-import kotlinx.coroutines.launch
-import screens.EventScreen
-import timer.TimerHost
-import ui.ScreenEvent
+import kotlinx.coroutines.*
+import screens.*
+import timer.*
+import ui.*
 
-class LearnViewModel(val timer: TimerHost) :
-	BaseViewModelImpl() {
+class LearnViewModel(val timer: TimerHost) : BaseViewModelImpl() {
 	val lessonState = MutableStateFlow<LessonState?>(null)
 	val learnedSeconds = MutableStateFlow(0L)
 	init {
 		registerErrorHandlers(SafeDispatcher1(this, 2))
 	}
 	fun refreshLesson() = scope.launch {
-		lessonState.value = LessonState(userRepository.getUserFlow(100L).filterNotNull().first().currentLevel, 0)
+		lessonState.value = LessonState(userRepository.getUserFlow(100L).filterNotNull().first().currentLevel)
 	}
 	fun syncTimer() = scope.launchNamed("syncTimer") {
 		timer.startTimer()

@@ -1,20 +1,20 @@
 package com.xeropan.student.feature.dashboard.practice
 
-import android.os.Bundle
-import android.view.View
-import android.widget.TextView
+import android.os.*
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import androidx.viewpager2.adapter.FragmentStateAdapter
-import androidx.viewpager2.widget.ViewPager2
-import app.dashboard.handlers.PracticeExpressionsViewModelImpl
-import app.ui.adapters.ActionAdapter
+import androidx.lifecycle.*
+import androidx.viewpager2.adapter.*
+import androidx.viewpager2.widget.*
+import app.dashboard.handlers.*
+import app.ui.adapters.*
 import com.google.android.material.tabs.*
 import com.xeropan.student.*
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.*
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.launch
-import preferences.PreferenceKey
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.*
+import preferences.*
 
 class PracticeFragment : Fragment(R.layout.fragment_practice) {
 	val expressionsViewModel by viewModelOf<PracticeExpressionsViewModelImpl>(this)

@@ -1,12 +1,12 @@
 package com.xeropan.student.feature.dashboard.profile
 
-import android.os.Bundle
-import android.view.View
-import androidx.appcompat.widget.Toolbar
-import androidx.core.view.ViewCompat
+import android.os.*
+import android.view.*
+import androidx.appcompat.widget.*
+import androidx.core.view.*
 import androidx.fragment.app.Fragment
-import app.dashboard.DashboardViewModel
-import app.ui.adapters.ActionAdapter
+import app.dashboard.*
+import app.ui.adapters.*
 import com.xeropan.student.*
 
 class ProfileFragment : Fragment(R.layout.fragment_profile) {

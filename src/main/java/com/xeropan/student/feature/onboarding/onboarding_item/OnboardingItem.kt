@@ -1,11 +1,10 @@
 package com.xeropan.student.feature.onboarding.onboarding_item
 
-import app.ui.callbacks.ActionFunction1
+import app.ui.callbacks.*
 import base.*
 import kotlinx.coroutines.*
 
-class OnboardingItemViewModel :
-	BaseViewModelImpl() {
+class OnboardingItemViewModel : BaseViewModelImpl() {
 	init {
 		registerErrorHandlers(ActionFunction1(this, 4))
 	}

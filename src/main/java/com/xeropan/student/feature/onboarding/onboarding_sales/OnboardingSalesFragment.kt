@@ -1,13 +1,13 @@
 package com.xeropan.student.feature.onboarding.onboarding_sales
 
-import android.os.Bundle
-import android.view.View
+import android.os.*
+import android.view.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.dashboard.handlers.EventDispatcher
-import app.purchase.PurchaseViewModel
+import androidx.lifecycle.*
+import app.dashboard.handlers.*
+import app.purchase.*
 import com.xeropan.student.*
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 
 class OnboardingSalesFragment : Fragment(R.layout.fragment_sales) {
 	val viewModel by viewModelOf<PurchaseViewModel>(this)

@@ -1,12 +1,12 @@
 package com.xeropan.student.feature.onboarding.welcome
 
-import android.os.Bundle
-import android.view.View
+import android.os.*
+import android.view.*
 import androidx.fragment.app.Fragment
-import app.dashboard.handlers.EventDispatcher
+import app.dashboard.handlers.*
 import com.xeropan.student.*
-import com.xeropan.student.feature.billing.info.InfoType
-import com.xeropan.student.feature.onboarding.OnboardingViewModel
+import com.xeropan.student.feature.billing.info.*
+import com.xeropan.student.feature.onboarding.*
 
 class WelcomeFragment : Fragment(R.layout.fragment_welcome) {
 	val viewModel by viewModelOf<OnboardingViewModel>(this)

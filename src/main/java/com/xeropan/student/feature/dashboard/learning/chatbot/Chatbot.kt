@@ -1,40 +1,40 @@
 package com.xeropan.student.feature.dashboard.learning.chatbot
 
-import android.content.Context
-import android.os.Bundle
-import android.speech.tts.TextToSpeech
-import android.view.View
-import android.widget.ImageView
+import android.content.*
+import android.os.*
+import android.speech.tts.*
+import android.view.*
+import android.widget.*
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.*
 import androidx.recyclerview.widget.*
 import app.adapter.*
 import app.animation.*
-import actions.ActionChannel
+import actions.*
 import app.chatbot.*
-import app.chatbotscript.StandardChatbotScript
+import app.chatbotscript.*
 import app.dashboard.handlers.*
-import app.ui.adapters.ActionAdapter
+import app.ui.adapters.*
 import chat.*
-import events.Event
-import screens.EventScreen
-import ui.ScreenEvent
-import app.ui.callbacks.ValueMapper1
-import base.BaseViewModelImpl
-import com.bumptech.glide.RequestManager
+import events.*
+import screens.*
+import ui.*
+import app.ui.callbacks.*
+import base.*
+import com.bumptech.glide.*
 import com.xeropan.student.*
-import com.xeropan.student.model.core.TargetLanguage
-import java.util.Locale
+import com.xeropan.student.model.core.*
+import java.util.*
 import kotlinx.coroutines.*
 import kotlinx.coroutines.flow.*
-import timer.TimerHost
+import timer.*
+import com.xeropan.student.R
+import app.dashboard.handlers.EventDispatcher
 
 open class Chatbot(val targetLanguage: TargetLanguage)
 
 class StandardChatbot(targetLanguage: TargetLanguage) : Chatbot(targetLanguage)
-
 data class ChatbotState(val items: List<ChatbotListItem>)
-
 sealed class ChatbotHelpItem {
 	data class Help(val text: String?)
 	data class HelpMessage(val help: Help) : ChatbotHelpItem()

@@ -1,19 +1,19 @@
 package com.xeropan.student.feature.dashboard.learning.lesson
 
-import android.os.Bundle
-import android.view.View
-import androidx.core.os.bundleOf
+import android.os.*
+import android.view.*
+import androidx.core.os.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.confirm.ConfirmDialogFragment
-import app.lesson.LessonViewModel
-import app.lesson.content.LessonContentType
-import app.ui.callbacks.SafeDispatcher1
+import androidx.lifecycle.*
+import app.confirm.*
+import app.lesson.*
+import app.lesson.content.*
+import app.ui.callbacks.*
 import com.xeropan.student.*
-import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.LessonContentFragment
-import com.xeropan.student.model.learning.lesson.LessonContent
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.*
+import com.xeropan.student.model.learning.lesson.*
+import kotlinx.coroutines.flow.*
+import kotlinx.coroutines.*
 
 class LessonFragment : Fragment(R.layout.fragment_lesson) {
 	val viewModel by viewModelOf<LessonViewModel>(this)

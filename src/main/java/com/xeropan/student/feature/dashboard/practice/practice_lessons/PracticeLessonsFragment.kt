@@ -1,22 +1,21 @@
 package com.xeropan.student.feature.dashboard.practice.practice_lessons
 
-import android.os.Bundle
-import android.view.View
-import androidx.core.os.bundleOf
+import android.os.*
+import android.view.*
+import androidx.core.os.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.RecyclerView
-import app.confirm.ConfirmDialogFragment
+import androidx.lifecycle.*
+import androidx.recyclerview.widget.*
+import app.confirm.*
 import app.lesson.content.*
 import app.ui.callbacks.*
 import com.xeropan.student.*
-import com.xeropan.student.feature.dashboard.learning.lesson.LessonFragment
-import com.xeropan.student.model.learning.lesson.LessonContent
+import com.xeropan.student.feature.dashboard.learning.lesson.*
+import com.xeropan.student.model.learning.lesson.*
 import kotlinx.coroutines.flow.*
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 
 enum class PracticeLessonsType { PRACTICE, LISTENING, MATCH }
-
 class PracticeLessonsFragment : Fragment(R.layout.fragment_practice_lessons) {
 	val viewModel by viewModelOf<PracticeLessonsViewModelImpl>(this)
 	lateinit var overlays: View

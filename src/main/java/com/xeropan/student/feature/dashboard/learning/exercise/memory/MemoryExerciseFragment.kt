@@ -1,12 +1,12 @@
 package com.xeropan.student.feature.dashboard.learning.exercise.memory
 
-import android.os.Bundle
-import android.view.View
+import android.os.*
+import android.view.*
 import androidx.fragment.app.Fragment
-import app.animation.AnimationRunner
-import app.chatbot.ChatbotActionFunction
-import app.databinding.FragmentMemoryExerciseBinding
-import app.exercise.ExerciseLazyOwner
+import app.animation.*
+import app.chatbot.*
+import app.databinding.*
+import app.exercise.*
 import com.xeropan.student.R
 
 class MemoryExerciseFragment : Fragment(R.layout.fragment_memory_exercise), ExerciseLazyOwner {

@@ -1,15 +1,15 @@
 package com.xeropan.student.feature.dashboard.learning.lesson.lesson_content
 
-import android.os.Bundle
-import android.view.View
+import android.os.*
+import android.view.*
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-import app.databinding.FragmentLessonContentBinding
-import app.lesson.LessonViewModel
+import androidx.lifecycle.*
+import app.databinding.*
+import app.lesson.*
 import app.lesson.content.*
-import app.video.YouTubePlayerBinding
+import app.video.*
 import com.xeropan.student.*
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.*
 
 class LessonContentFragment : Fragment(R.layout.fragment_lesson_content) {
 	val viewModel by viewModelOf<LessonContentViewModel>(this)
