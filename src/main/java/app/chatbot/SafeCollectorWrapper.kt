@@ -11,8 +11,7 @@ class SafeCollectorWrapper(
 ) : Flow<Any?> {
 
     /**
-     * Kind 0 or 1 wraps the downstream collector; any other kind also needs upstream to be of the
-     * cast type, or the cast throws ClassCastException.
+     * Kind 0 or 1 wraps the downstream collector; any other kind wraps it in CommonFlowCollector.
      */
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
