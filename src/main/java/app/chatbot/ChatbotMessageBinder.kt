@@ -163,7 +163,7 @@ class ChatbotMessageBinder(
             // from the fragment's context is attached.
             model.imageUrl?.let { url ->
                 val imageWithShimmer = (holder as ItemChatbotCircleImageBinding).imageWithShimmer
-                ShimmerImageLoader.loadWithListener(
+                ShimmerImageLoader.load(
                     imageWithShimmer.shimmerLayout,
                     fragment.requestManager,
                     imageWithShimmer.image,

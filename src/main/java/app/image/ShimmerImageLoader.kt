@@ -2,12 +2,10 @@ package app.image
 
 import android.graphics.drawable.*
 import android.widget.*
-import app.imageloading.*
 import com.bumptech.glide.*
 import com.bumptech.glide.load.*
 import com.bumptech.glide.load.engine.*
 import com.bumptech.glide.request.*
-import com.bumptech.glide.request.target.*
 import com.facebook.shimmer.*
 import com.bumptech.glide.request.target.Target
 
@@ -30,13 +28,4 @@ object ShimmerImageLoader {
 		}
 		requestManager.load(url).apply(options).placeholder(placeholder).listener(stopShimmer).addListener(listener).into(image)
 	}
-	fun loadWithListener(
-		shimmer: ShimmerFrameLayout,
-		requestManager: RequestManager,
-		image: ImageView,
-		url: String,
-		placeholder: Int,
-		options: RequestOptions,
-		listener: ImageRequestListener
-	) = load(shimmer, requestManager, image, url, placeholder, options, listener)
 }

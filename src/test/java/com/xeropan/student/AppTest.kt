@@ -346,7 +346,9 @@ class ScreensTest {
 
 	@Test
 	fun onboardingRunsItsLaunchesAndHandlers() {
-		activity.supportFragmentManager.beginTransaction().replace(R.id.container, WelcomeFragment()).commitNow()
+		settle()
+		activity.click(R.id.welcome)
+		settle()
 		activity.click(R.id.dktParent)
 		val viewModel = (activity.shown() as WelcomeFragment).viewModel
 		viewModel.registerDevice()

@@ -13,6 +13,7 @@ import base.*
 import com.xeropan.student.*
 import com.xeropan.student.feature.dashboard.learning.chatbot.*
 import com.xeropan.student.feature.dashboard.learning.exercise.memory.*
+import com.xeropan.student.feature.onboarding.welcome.*
 import events.*
 import kotlinx.coroutines.flow.*
 import kotlinx.coroutines.*
@@ -49,7 +50,7 @@ class LearnFragment : Fragment(R.layout.fragment_learn), EventScreen {
 		viewLifecycleOwner.lifecycleScope.launch {
 			viewModel.lessonState.filterNotNull().collect { level.text = getString(R.string.level, it.level) }
 		}
-		for ((button, screen) in listOf(R.id.chatbot to ::ChatbotFragment, R.id.memory to ::MemoryExerciseFragment)) {
+		for ((button, screen) in listOf(R.id.chatbot to ::ChatbotFragment, R.id.memory to ::MemoryExerciseFragment, R.id.welcome to ::WelcomeFragment)) {
 			view.findViewById<View>(button).setOnClickListener {
 				parentFragmentManager.beginTransaction().replace(R.id.container, screen()).addToBackStack(null).commit()
 			}
