@@ -1,8 +1,5 @@
 package app.tracking
 
-import app.ui.callbacks.*
-
-/** Times analytics events; a pending one carries its start and the time it has run. */
 class EventTracker {
 	data class PendingEvent(val name: String, val startTime: Long, val elapsedTime: Long = 0, val retries: Int = 0) {
 		companion object {

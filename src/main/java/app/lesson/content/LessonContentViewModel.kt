@@ -5,7 +5,9 @@ import android.view.*
 import android.widget.*
 import androidx.lifecycle.*
 import androidx.recyclerview.widget.*
+import app.dashboard.*
 import base.*
+import com.xeropan.student.*
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.*
 import com.xeropan.student.model.learning.lesson.*
 import kotlinx.coroutines.*
@@ -53,6 +55,7 @@ class DerivedBooleanCollectorAlt<T>(val downstream: FlowCollector<Boolean>) : Fl
 class ContentTypeCollector(val fragment: LessonContentFragment) : FlowCollector<LessonContent?> {
 	override suspend fun emit(value: LessonContent?) {
 		fragment.binding.contentText.text = value?.text
+		viewModelOf<DashboardViewModel>(fragment.requireActivity()).value.onValidationSheetMiniGrammarTooltipShown()
 	}
 }
 

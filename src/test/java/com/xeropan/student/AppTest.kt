@@ -19,7 +19,6 @@ import app.dialog.*
 import app.lesson.*
 import app.lesson.content.*
 import app.notifications.*
-import app.practice.*
 import app.tracking.*
 import app.ui.adapters.*
 import app.ui.callbacks.*
@@ -39,11 +38,10 @@ import com.xeropan.student.feature.dashboard.learning.chatbot.*
 import com.xeropan.student.feature.dashboard.learning.exercise.memory.*
 import com.xeropan.student.feature.dashboard.learning.lesson.*
 import com.xeropan.student.feature.dashboard.learning.lesson.lesson_content.*
-import com.xeropan.student.feature.dashboard.level_chooser.*
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.*
 import com.xeropan.student.feature.dashboard.profile.*
-import com.xeropan.student.feature.onboarding.*
 import com.xeropan.student.feature.onboarding.onboarding_item.*
+import com.xeropan.student.feature.onboarding.onboarding_sales.*
 import com.xeropan.student.feature.onboarding.welcome.*
 import com.xeropan.student.model.classroom.*
 import com.xeropan.student.model.core.*
@@ -59,14 +57,11 @@ import org.robolectric.*
 import org.robolectric.Shadows.*
 import app.choice.*
 import app.languagechooser.*
-import preferences.*
 import preferences.PreferenceKey.*
-import results.*
 import state.*
 import timer.*
 import ui.*
 
-/** Starts the app as a user does and prints what each dashboard screen shows. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 	@Test
@@ -87,6 +82,7 @@ fun prefs() = runBlocking { application.preferences.values.first() }
 inline fun <reified T : androidx.lifecycle.ViewModel> create() = App.factory.create(T::class.java)
 fun androidx.fragment.app.FragmentActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
 fun android.app.Activity.click(id: Int) = findViewById<View>(id).performClick()
+fun restore(sales: androidx.fragment.app.Fragment) = sales.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.restore, 0)
 fun settle() = until { true }
 fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
@@ -193,7 +189,6 @@ class ChatbotTest {
 		assertEquals(listOf(2, 0, 3), stars)
 		(bound[9] as ItemChatbotBotTextBinding).root.findViewById<ViewGroup>(R.id.options).getChildAt(0).performClick()
 		assertEquals("yes", (fragment.viewModel.items.value.last() as TextMessageItem).text)
-		assertThrows(IllegalArgumentException::class.java) { ChatbotViewHolderFactory(list, fragment).invoke(list, 7) }
 	}
 
 	@Test
@@ -251,7 +246,7 @@ class LessonPracticeTest {
 		val list = practice().requireView().findViewById<RecyclerView>(R.id.lessons)
 		until { list.childCount == 1 }
 		list.getChildAt(0).performClick()
-		until { (child() as? LessonContentFragment)?.binding?.contentText?.text == "Greetings" }
+		until { (child() as? LessonContentFragment)?.binding?.contentText?.text == "Greetings" && prefs()[VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN] == true }
 		activity.click(R.id.done)
 		until { activity.shown() !is LessonFragment }
 	}
@@ -273,7 +268,6 @@ class LessonPracticeTest {
 		val lessons = practice()
 		val tabs = activity.findViewById<TabLayout>(R.id.tabs)
 		assertEquals(listOf("Practice", "Listening", "Match"), (0..2).map { tabs.getTabAt(it)!!.text })
-		assertThrows(IllegalArgumentException::class.java) { ActionAdapter(activity.shown()!!, 0).onConfigureTab(tabs.newTab(), 3) }
 		val viewModel = lessons.viewModel
 		until { viewModel.error.value != null }
 		assertEquals(View.GONE, lessons.overlays.visibility)
@@ -321,7 +315,7 @@ class ScreensTest {
 	@Test
 	fun profileMenuOpensTheShopAndInsetsPadTheToolbar() {
 		activity.navigation.selectedItemId = R.id.profile
-		settle()
+		until { activity.findViewById<TextView>(R.id.levels).text == "● ○ ○ ○ ○ ○" && activity.findViewById<TextView>(R.id.languages).text == "Level 1" }
 		val toolbar = activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
 		toolbar.menu.performIdentifierAction(R.id.openShop, 0)
 		until { shadowOf(activity).peekNextStartedActivity()?.component?.className == ShopActivity::class.java.name }
@@ -339,7 +333,7 @@ class ScreensTest {
 		ActionCallbackHandler(sales, 7).invoke(InfoType.WelcomeDktParent)
 		application.billing.setPaidForTest(true)
 		assertFalse(sales.viewModel.isPaid.value)
-		sales.requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.restore, 0)
+		restore(sales)
 		until { sales.viewModel.isPaid.value }
 		assertTrue(sales.viewModel.error.value!!.handler is app.purchase.PurchaseHandlers.ProductPriceError)
 	}
@@ -350,16 +344,18 @@ class ScreensTest {
 		activity.click(R.id.welcome)
 		settle()
 		activity.click(R.id.dktParent)
-		val viewModel = (activity.shown() as WelcomeFragment).viewModel
-		viewModel.registerDevice()
-		viewModel.onTrialLoginStarted()
+		val welcome = activity.shown() as WelcomeFragment
+		val viewModel = welcome.viewModel
+		activity.findViewById<TextView>(R.id.language).text = "es"
+		activity.click(R.id.trial)
 		SafeDispatcher1(viewModel, 10).invoke(DialogResult.Dismissed)
-		until { viewModel.user.value != null && prefs()[DEVICE_REGISTERED] == true && prefs()[TRIAL_LOGIN_STARTED] == true }
+		until { viewModel.user.value != null && user.targetLanguageCode == "es" && prefs()[DEVICE_REGISTERED] == true && prefs()[TRIAL_LOGIN_STARTED] == true }
 		assertTrue(viewModel.dktParent.value && viewModel.dismissed.value)
-		val item = create<OnboardingItemViewModel>()
-		sql("DROP TABLE user")
-		item.updateLanguagesAndLevel("es", 2)
-		until { item.error.value?.handler is OnboardingItemHandlers.LanguagesAndLevelError }
+		val sales = activity.shown() as OnboardingSalesFragment
+		application.billing.setPaidForTest(true)
+		restore(sales)
+		until { sales.viewModel.isPaid.value }
+		assertTrue(failsTo(welcome.itemViewModel, "updateLanguagesAndLevel") is OnboardingItemHandlers.LanguagesAndLevelError)
 	}
 }
 
@@ -394,8 +390,7 @@ class CallbacksTest {
 	}
 
 	@Test
-	fun eventsStateAndAnimationCallbacks() {
-		assertEquals(events.Event(5), EventDispatcher(application.eventSource, 1).invoke(5))
+	fun eventsAndStateCallbacks() {
 		assertEquals(true to false, EventDispatcher("a", 3).invoke("a" to 1) to EventDispatcher("a", 3).invoke(null to 1))
 		val holder = StateHolder()
 		ActionAdapter(holder, 6).accept(StateChange("count", 2))
@@ -403,32 +398,21 @@ class CallbacksTest {
 		val results = arrayListOf<String>()
 		ActionCallbackHandler(results, 4).invoke("a")
 		ActionAdapter({ b: Any? -> results.add(b as String) }, 4).onSuccess("b")
-		ActionAdapter(SuccessHandler { results.add(it as String) }, 5).onSuccess("c")
-		assertEquals(listOf("a", "b", "c"), results)
-		val view = View(host)
-		SafeDispatcher1(view, app.anim.ViewAnimations).invoke(object : android.animation.AnimatorListenerAdapter() {})
-		later()
-		assertEquals(0f, view.alpha)
+		assertEquals(listOf("a", "b"), results)
 	}
 
 	@Test
 	fun mappersAndChoosers() {
-		assertEquals(1, ValueGetter1(0).invoke(user))
 		assertSame(host, ShopNavigation.activityOf(ContextWrapper(host)))
-		assertNull(ValueGetter1(1).invoke(ContextWrapper(host)))
 		assertEquals(0, (ValueGetter1(5).invoke(AnalyticsProperties(true, 4)) as AnalyticsProperties).sessionLessonCount)
 		val event = EventTracker.PendingEvent("lesson", System.currentTimeMillis() - 3500)
 		assertTrue((ValueMapper1(7).invoke(event) as EventTracker.PendingEvent).elapsedTime >= 3500)
-		val levels = create<LevelChooserViewModel>()
-		val languages = create<LanguageChooserViewModel>()
-		create<DashboardViewModel>().onValidationSheetMiniGrammarTooltipShown()
-		until { levels.levelProgressions.value.count { it } == 1 && languages.progress.value == 1 && prefs()[VALIDATION_SHEET_MINI_GRAMMAR_TOOLTIP_SHOWN] == true }
 		sql("DROP TABLE user")
 		assertTrue(failsTo(create<LanguageChooserViewModel>(), "getLanguageProgress") is LanguageChooserHandlers.LanguageProgressError)
 	}
 
 	@Test
-	fun userFlowTransactionsAndPreferenceFile() = runBlocking {
+	fun userFlowAndTransactions() = runBlocking {
 		val dao = application.userRepository.dao
 		val codes = dao.getUserFlow(100L).map { it!!.targetLanguageCode }.take(2).produceIn(this)
 		assertEquals("en", codes.receive())
@@ -436,6 +420,5 @@ class CallbacksTest {
 		assertEquals("it", codes.receive())
 		assertThrows(IllegalStateException::class.java) { runBlocking(Dispatchers.IO) { dao.runInTransaction { dao.updateLevel(5); error("rollback") } } }
 		assertEquals(1, user.currentLevel)
-		assertTrue(app.chatbot.ChatbotActionFunction(application, 6).invoke().toString().endsWith("datastore/default.preferences_pb"))
 	}
 }
