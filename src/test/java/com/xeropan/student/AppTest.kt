@@ -274,8 +274,8 @@ class LessonPracticeTest {
 		sql("CREATE TABLE lesson (id INTEGER PRIMARY KEY, type TEXT, level INTEGER, title TEXT)")
 		sql("INSERT INTO lesson VALUES (4, 'PRACTICE', 1, 'Again')")
 		viewModel.error.value!!.retry(DialogResult.Secondary)
-		until { viewModel.getLessons().value.size == 1 && lessons.overlays.isShown }
-		assertEquals(false to true, viewModel.overflowing.value to viewModel.atBottom.value)
+		until { viewModel.getLessons().value.size == 1 && lessons.overlays.isShown && viewModel.atBottom.value }
+		assertFalse(viewModel.overflowing.value)
 	}
 
 	@Test
