@@ -57,9 +57,7 @@ class ChatbotMessageBinder(
             OutsideTouchHelper.setOnOutsideTouchListener(label, onOutsideTouch)
             label.setOnClickListener(FunctionClickListener(onClick, 3))
             // The action button gets a listener only for items that have an action.
-            if (model.hasAction) {
-                binding.actionButton.setOnClickListener(TextMessageActionClickListener(fragment, model))
-            }
+            binding.actionButton.setOnClickListener(if (model.hasAction) TextMessageActionClickListener(fragment, model) else null)
         }
         is ImageMessageItem -> {
             model.imageUrl?.let { url ->

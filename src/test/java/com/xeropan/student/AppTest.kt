@@ -180,7 +180,10 @@ class ChatbotTest {
 		val list = fragment.requireView().findViewById<RecyclerView>(R.id.messages)
 		assertTrue(list.childCount > 1)
 		val bound = items.map { (ChatbotViewHolderFactory(list, fragment).invoke(list, it.viewType) as app.adapter.BoundMVVMViewHolder<ChatbotListItem>).apply { bind(it) }.binding }
-		assertEquals(listOf(false, true), bound.take(2).map { (it as ItemChatbotTextMessageBinding).actionButton.hasOnClickListeners() })
+		val button = (bound[1] as ItemChatbotTextMessageBinding).actionButton
+		assertTrue(button.hasOnClickListeners())
+		ChatbotMessageBinder(list, fragment)(bound[1], items[0])
+		assertFalse(button.hasOnClickListeners())
 		assertEquals(View.INVISIBLE, (bound[3] as ItemChatbotFeedbackBinding).messageFeedbackIndicator.visibility)
 		assertEquals("Done", (bound[4] as ItemChatbotFeedbackBinding).feedbackText.text)
 		later()
