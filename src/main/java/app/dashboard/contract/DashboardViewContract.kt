@@ -3,33 +3,33 @@ package app.dashboard.contract
 import com.xeropan.student.model.core.TargetLanguage
 import base.BaseViewModel
 import navigator.Navigator
-import kotlinx.coroutines.flow.StateFlow as w0_2
+import kotlinx.coroutines.flow.StateFlow
 import usersettings.UserSettings
 import words.Word
 
 /**
- * All reads are exposed as w0_2 streams. Writes go only through setSettings, updateTargetLanguage,
+ * All reads are exposed as StateFlow streams. Writes go only through setSettings, updateTargetLanguage,
  * dispatchAction and the reset calls below.
  */
 interface DashboardViewContract : BaseViewModel {
 
-    fun observeAction(): w0_2<DashboardAction>
+    fun observeAction(): StateFlow<DashboardAction>
 
-    fun observeCount(): w0_2<Int>
+    fun observeCount(): StateFlow<Int>
 
-    fun observeDisplayState(): w0_2<LessonState?>
+    fun observeDisplayState(): StateFlow<LessonState?>
 
-    fun observeIsLoading(): w0_2<Boolean>
+    fun observeIsLoading(): StateFlow<Boolean>
 
-    fun observeIsPremium(): w0_2<Boolean>
+    fun observeIsPremium(): StateFlow<Boolean>
 
-    fun observeLessonState(): w0_2<LessonState?>
+    fun observeLessonState(): StateFlow<LessonState?>
 
-    fun observeNavigation(): w0_2<NavigationState?>
+    fun observeNavigation(): StateFlow<NavigationState?>
 
-    fun observeSettings(): w0_2<UserSettings?>
+    fun observeSettings(): StateFlow<UserSettings?>
 
-    fun observeWords(): w0_2<List<Word>?>
+    fun observeWords(): StateFlow<List<Word>?>
 
     fun setSettings(settings: UserSettings)
 

@@ -1,6 +1,6 @@
 package app.dashboard.handlers
 
-import kotlinx.coroutines.flow.collectLatest as e
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 
 class ExpressionStatisticsCoroutine(
@@ -16,6 +16,6 @@ class ExpressionStatisticsCoroutine(
         viewModel.collectFlow(
             flow = pipeline,
             collector = EventDispatcher(viewModel, caseId = 0)
-        ).e(ExpressionStatisticsCollector(viewModel))
+        ).collectLatest(ExpressionStatisticsCollector(viewModel))
     }
 }

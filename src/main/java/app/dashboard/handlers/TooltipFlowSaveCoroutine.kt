@@ -1,7 +1,7 @@
 package app.dashboard.handlers
 
 import preferences.PreferenceKey
-import kotlinx.coroutines.flow.collect as d
+import kotlinx.coroutines.flow.collect
 
 class TooltipFlowSaveCoroutine(
     private val viewModel: PracticeExpressionsViewModelImpl
@@ -15,6 +15,6 @@ class TooltipFlowSaveCoroutine(
                 preferences = mapOf(PreferenceKey.PRACTICE_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
             ),
             collector = ActionCallbackHandler(viewModel, caseId = 0)
-        ).d()
+        ).collect()
     }
 }

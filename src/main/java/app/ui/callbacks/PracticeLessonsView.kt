@@ -5,11 +5,11 @@ import base.BaseViewModel
 import app.practice.PracticeLessonItem
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsType
 import com.xeropan.student.model.user.LevelNameDetails
-import kotlinx.coroutines.flow.StateFlow as w0_2
+import kotlinx.coroutines.flow.StateFlow
 
 interface PracticeLessonsView : BaseViewModel, ActionProvider<PracticeLessonsEvent> {
-    fun getCanShowOverlays(): w0_2<Boolean>
-    fun getLessons(): w0_2<List<PracticeLessonItem>>
+    fun getCanShowOverlays(): StateFlow<Boolean>
+    fun getLessons(): StateFlow<List<PracticeLessonItem>>
     fun onStart()
     fun onStop()
     fun openLesson(lesson: PracticeLessonItem)
