@@ -154,7 +154,7 @@ class ChatbotMessageBinder(
             // The typing animation loops for as long as the item is on screen.
             binding.typingAnimation.repeatCount = ValueAnimator.INFINITE
             fragment.requireView().context.resources.configuration.uiMode
-            binding.typingAnimation.setAnimation(2131951619)
+            binding.typingAnimation.setAnimation(R.raw.typing)
         }
         is CircleImageItem -> {
             // A null URL skips loading; otherwise the image is circle-cropped and a listener built
@@ -166,7 +166,7 @@ class ChatbotMessageBinder(
                     fragment.requestManager,
                     imageWithShimmer.image,
                     url,
-                    2131231263,
+                    R.drawable.ic_avatar_placeholder,
                     RequestOptions().circleCrop(),
                     ImageRequestListener(fragment.requireContext())
                 )

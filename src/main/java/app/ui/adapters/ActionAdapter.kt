@@ -86,7 +86,7 @@ class ActionAdapter(
         // Left, right and bottom padding are copied from target; only the top is taken from the
         // insets. The insets object is returned unchanged.
         target as View
-        val insets: Insets = windowInsets.getInsets(1)
+        val insets: Insets = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars())
         view.setPadding(
             target.paddingLeft,
             insets.top,

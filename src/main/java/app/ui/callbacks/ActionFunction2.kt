@@ -4,6 +4,7 @@ import app.chatbot.ChatbotStage
 import app.chatbotscript.ChatbotScript
 import app.chatbotscript.StandardChatbotScript
 import androidx.recyclerview.widget.RecyclerView
+import com.xeropan.student.R
 import com.xeropan.student.feature.dashboard.learning.chatbot.StandardChatbot
 import com.xeropan.student.feature.dashboard.practice.practice_lessons.PracticeLessonsFragment
 import com.xeropan.student.model.user.User
@@ -23,7 +24,7 @@ class ActionFunction2(
             val fragment = target as PracticeLessonsFragment;  val nested = p1 as RecyclerView;  p2 as Int;  p3 as Int;  fragment.viewModel.setAtBottom(!nested.canScrollVertically(1));  Unit
         }
         else -> {
-            val script = target as StandardChatbotScript;  p1 as User;  p2 as Int;  p3 as StandardChatbot; ChatbotScript.createMessage(script, listOf(2132017258), p1, script.messageDefaults(), p2, null, ChatbotStage.OUTRO, null, 208)
+            val script = target as StandardChatbotScript;  p1 as User;  p2 as Int;  p3 as StandardChatbot; ChatbotScript.createMessage(script, listOf(R.string.chatbot_outro), p1, script.messageDefaults(), p2, null, ChatbotStage.OUTRO, null, 208)
         }
     }
 }

@@ -23,6 +23,7 @@ import app.notifications.NotificationsGeneralError
 import app.notifications.NotificationsViewModel
 import app.purchase.PurchaseHandlers
 import app.purchase.PurchaseViewModel
+import com.xeropan.student.R
 import com.xeropan.student.feature.choice_dialog.ChoiceDialogViewModel
 import com.xeropan.student.feature.dashboard.learn.LearnViewModel
 import com.xeropan.student.feature.dashboard.learning.chatbot.ChatbotFragment
@@ -96,7 +97,7 @@ class SafeDispatcher1(
                 animator2.addListener(it)
                 // Duration set on the AnimatorSet applies to all three children. It is read from
                 // an integer resource.
-                animator2.duration = context.resources.getInteger(2131427340).toLong()
+                animator2.duration = context.resources.getInteger(R.integer.fixed_animation_duration).toLong()
                 animator2.start()
                 Unit
             }
