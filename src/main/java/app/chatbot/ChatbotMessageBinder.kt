@@ -153,7 +153,6 @@ class ChatbotMessageBinder(
             val binding = holder as ItemChatbotTypingBinding
             // The typing animation loops for as long as the item is on screen.
             binding.typingAnimation.repeatCount = ValueAnimator.INFINITE
-            fragment.requireView().context.resources.configuration.uiMode
             binding.typingAnimation.setAnimation(R.raw.typing)
         }
         is CircleImageItem -> {

@@ -47,7 +47,7 @@ class EventDispatcher(
             1 -> return EventSource.emit(target as EventSource, arg as Int?)
             2 -> {
                 val viewModel = target as ChatViewModel
-                val event = arg as ScreenEvent.ChatEvent
+                arg as ScreenEvent.ChatEvent
                 viewModel.events().send(ChatAction.Dismiss)
             }
             // Acts as a predicate: true only when the pair's first element equals the captured

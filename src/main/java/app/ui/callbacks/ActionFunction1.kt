@@ -27,8 +27,7 @@ class ActionFunction1(
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            val fragment = target as PracticeLessonsFragment;  val nested = p1 as RecyclerView
-            val view = nested
+            val fragment = target as PracticeLessonsFragment;  val view = p1 as RecyclerView
             val computeVerticalScrollRange = view.computeVerticalScrollRange()
             val measuredHeight = view.getMeasuredHeight()
             val layoutManager = view.getLayoutManager() as LinearLayoutManager

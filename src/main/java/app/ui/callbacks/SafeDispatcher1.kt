@@ -134,7 +134,7 @@ class SafeDispatcher1(
                 Unit
             }
             13 -> {
-                d as ChoiceDialogViewModel; val it = p1 as BaseViewModel.ErrorHandlers; it.onError("pauseTimer", ChoiceDialogHandlers.PauseTimerError(d as ChoiceDialogViewModel, null)); Unit
+                d as ChoiceDialogViewModel; val it = p1 as BaseViewModel.ErrorHandlers; it.onError("pauseTimer", ChoiceDialogHandlers.PauseTimerError(d, null)); Unit
             }
             else -> {
                 // The terminate flag is set before onTerminate is called.
