@@ -27,7 +27,7 @@ class ValueGetter1(
         }
         4 -> p1
         5 -> {
-            val properties = p1 as AnalyticsProperties; AnalyticsProperties.copyWith(properties, true, 0, 5)
+            val properties = p1 as AnalyticsProperties; properties.copy(sessionLessonCount = 0)
         }
         else -> {
             // The callback is only type-checked, and nothing else happens.

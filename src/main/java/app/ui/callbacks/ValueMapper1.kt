@@ -35,7 +35,7 @@ class ValueMapper1(
             p1 as SupportSQLiteDatabase; null
         }
         5 -> {
-            val event = p1 as EventTracker.PendingEvent; EventTracker.PendingEvent.copyWith(event, null, null, 0, null, null, 0L, 0L, 32255)
+            val event = p1 as EventTracker.PendingEvent; event.copy(retries = 0)
         }
         6 -> {
             val handlers = p1 as BaseViewModel.ErrorHandlers; handlers.onAnyError(PromptViewModel.DefaultError(3, null)); Unit
@@ -43,7 +43,7 @@ class ValueMapper1(
         else -> {
             // Elapsed time is now minus startTime. For example, a start of 1000 and a now of 4500
             // give 3500.
-            val event = p1 as EventTracker.PendingEvent; EventTracker.PendingEvent.copyWith(event, null, null, 0, null, null, System.currentTimeMillis() - event.startTime, 0L, 24575)
+            val event = p1 as EventTracker.PendingEvent; event.copy(elapsedTime = System.currentTimeMillis() - event.startTime)
         }
     }
 }
