@@ -9,7 +9,7 @@ class ExpressionStatisticsCoroutine(
 
     suspend fun run() {
         val mapper = ExpressionStatisticsLoader(viewModel)
-        val pipeline = PracticeExpressionsViewModelImpl.repositoryOf(viewModel).expressionFlow()
+        val pipeline = viewModel.userRepository.expressionFlow()
             .onStart(mapper)
         // EventDispatcher case 0 is the collector, launching the named getExpressionStatistics
         // block on each scope it receives.

@@ -12,10 +12,6 @@ class PracticeExpressionsViewModelImpl(val preferences: UserPreferences) : BaseV
 		EventDispatcher(this, 0).invoke(scope)
 	}
 	fun onTooltipFlowShown() = ActionCallbackHandler(this, 0).invoke(scope)
-	companion object {
-		fun repositoryOf(viewModel: PracticeExpressionsViewModelImpl) = viewModel.userRepository
-		fun preferencesOf(viewModel: PracticeExpressionsViewModelImpl) = viewModel.preferences
-	}
 }
 
 class ExpressionStatisticsLoader(val viewModel: PracticeExpressionsViewModelImpl) : suspend (FlowCollector<Int>) -> Unit {

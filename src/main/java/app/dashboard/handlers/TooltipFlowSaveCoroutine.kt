@@ -11,7 +11,7 @@ class TooltipFlowSaveCoroutine(
         // Saves a single preference, tooltip flow shown = true. ActionCallbackHandler case 0
         // collects, relaunching the named update.
         viewModel.collectFlow(
-            flow = PracticeExpressionsViewModelImpl.preferencesOf(viewModel).save(
+            flow = viewModel.preferences.save(
                 preferences = mapOf(PreferenceKey.PRACTICE_COMPONENTS_TOOLTIP_FLOW_SHOWN to true)
             ),
             collector = ActionCallbackHandler(viewModel, caseId = 0)

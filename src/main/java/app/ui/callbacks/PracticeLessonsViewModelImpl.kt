@@ -19,7 +19,7 @@ class PracticeLessonsViewModelImpl : BaseViewModelImpl(), PracticeLessonsView {
 	private val type = MutableStateFlow<PracticeLessonsType?>(null)
 	private val level = MutableStateFlow<LevelNameDetails?>(null)
 	private val lessons = MutableStateFlow<List<PracticeLessonItem>>(emptyList())
-	private val retryTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+	val retryTrigger = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 	private var loadingJob: Job? = null
 	val loading = MutableStateFlow(false)
 	val empty = MutableStateFlow(false)
@@ -50,7 +50,6 @@ class PracticeLessonsViewModelImpl : BaseViewModelImpl(), PracticeLessonsView {
 	override fun showLessonsType(type: PracticeLessonsType) { this.type.value = type }
 	override fun showLevel(levelNameDetails: LevelNameDetails) { level.value = levelNameDetails }
 	companion object {
-		fun getRetryTrigger(viewModel: PracticeLessonsViewModelImpl) = viewModel.retryTrigger
 		fun getPracticeRepository(viewModel: PracticeLessonsViewModelImpl) = PracticeRepository(viewModel.userRepository)
 	}
 	class PracticeRepository(val userRepository: UserRepository) {

@@ -43,7 +43,7 @@ class SafeDispatcher1(
         return when (kind) {
             0 -> {
                 // A secondary dialog result passes Unit to the retry trigger.
-                val viewModel = d as PracticeLessonsViewModelImpl;  p1 as DialogResult.Secondary;  PracticeLessonsViewModelImpl.getRetryTrigger(viewModel).tryEmit(Unit);  Unit
+                val viewModel = d as PracticeLessonsViewModelImpl;  p1 as DialogResult.Secondary;  viewModel.retryTrigger.tryEmit(Unit);  Unit
             }
             1 -> {
                 val viewModel = d as DashboardViewModel; val it = p1 as BaseViewModel.ErrorHandlers
