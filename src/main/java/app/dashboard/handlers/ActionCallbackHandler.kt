@@ -41,12 +41,12 @@ class ActionCallbackHandler(
                 )::run
             )
             1 -> {
-                val navigationActions = target as DashboardActivity
+                val activity = target as DashboardActivity
                 val menuItem = arg as MenuItem
                 // A null lookup result also falls back, because the safe cast yields null.
-                val fallbackId = navigationActions.navigation.menu.findItem(menuItem.itemId) as? MenuAction
+                val menuAction = activity.navigation.menu.findItem(menuItem.itemId) as? MenuAction
                 // Uses the menu item's own id when the found entry is not a MenuAction
-                return fallbackId?.navigationActionId() ?: menuItem.itemId
+                return menuAction?.navigationActionId() ?: menuItem.itemId
             }
             2 -> {
                 val fragment = target as LearnFragment

@@ -9,7 +9,7 @@ class PracticeOverlaysCoroutine(
 ) {
     suspend operator fun invoke() {
         val canShowOverlays = fragment.viewModel.getCanShowOverlays()
-        // Passes the overlay flow, wrapped in FlowAdapter, to PracticeOverlaysAction for this
+        // Passes the overlay flow, wrapped in SafeCollectorWrapper, to PracticeOverlaysAction for this
         // fragment.
         SafeCollectorWrapper(canShowOverlays, 1).collectLatest(PracticeOverlaysAction(fragment, null))
     }

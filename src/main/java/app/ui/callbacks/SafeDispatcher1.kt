@@ -54,8 +54,7 @@ class SafeDispatcher1(
                 Unit
             }
             2 -> {
-                val viewModel = d as LearnViewModel;  val nested = p1 as BaseViewModel.ErrorHandlers
-                val handlers = nested
+                val viewModel = d as LearnViewModel;  val handlers = p1 as BaseViewModel.ErrorHandlers
                 // The syncTimer handler belongs to the learnFragmentGroup group.
                 handlers.setGroup("learnFragmentGroup")
                 handlers.onError("syncTimer", LearnHandlers.SyncTimerError(viewModel, null))
@@ -78,10 +77,9 @@ class SafeDispatcher1(
             7 -> {
                 // Fades the view out while shrinking it, then notifies the listener
                 val view = d as View;  val it = p1 as AnimatorListenerAdapter
-                val animator = view
                 // Cancels any running property animation on the view so it does not compete with
                 // this set over alpha and scale.
-                animator.animate()?.cancel()
+                view.animate().cancel()
                 val context = view.context
                 val animator2 = AnimatorSet()
                 val interpolator = SmoothInterpolator()
