@@ -29,8 +29,8 @@ class ActionFunction1(
         0 -> {
             val fragment = target as PracticeLessonsFragment;  val view = p1 as RecyclerView
             val computeVerticalScrollRange = view.computeVerticalScrollRange()
-            val measuredHeight = view.getMeasuredHeight()
-            val layoutManager = view.getLayoutManager() as LinearLayoutManager
+            val measuredHeight = view.measuredHeight
+            val layoutManager = view.layoutManager as LinearLayoutManager
             val position = layoutManager.findLastVisibleItemPosition()
             val viewHolder = view.findViewHolderForLayoutPosition(position)
             // A missing holder counts as height 0, so the full measured height is used. For
